@@ -1,0 +1,629 @@
+package com.privetix.factory.net;
+
+import android.text.TextUtils;
+
+import com.privetix.common.common.share.bean.ShareSuccessBean;
+import com.privetix.common.common.share.bean.UploadImageBean;
+import com.privetix.common.rx.trans.SchedulerTransformer;
+import com.privetix.common.utils.LogUtil;
+import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.data.FeedbackSubParam;
+import com.privetix.factory.data.IndexBean;
+import com.privetix.factory.data.LeiDouBean;
+import com.privetix.factory.data.OrderResult;
+import com.privetix.factory.data.SignBeen;
+import com.privetix.factory.data.UploadFeedbackBean;
+import com.privetix.factory.data.VersionBean;
+import com.privetix.factory.data.login.AccountLoginData;
+import com.privetix.factory.data.login.CodeData;
+import com.privetix.factory.data.login.RegistLoginData;
+import com.privetix.factory.data.login.User;
+import com.privetix.factory.data.login.UserInfoData;
+import com.privetix.factory.data.recite.RecitWordBeen;
+import com.privetix.factory.data.recite.WordSimpleData;
+import com.privetix.factory.data.recite.WordSimpleInfoBean;
+import com.privetix.factory.data.report.WordReportBeen;
+import com.privetix.factory.data.review.ReviewIndexData;
+import com.privetix.factory.data.review.ReviewPackListData;
+import com.privetix.factory.data.review.ReviewPackTimeData;
+import com.privetix.factory.data.review.ReviewTimePackData;
+import com.privetix.factory.data.word.ChoosePackData;
+import com.privetix.factory.data.word.MyWordPackageData;
+import com.privetix.factory.data.word.PackageDetailsData;
+import com.privetix.factory.data.word.ProcessData;
+import com.privetix.factory.data.word.WordNoteBookData;
+import com.privetix.factory.data.word.WordSearchBean;
+import com.privetix.factory.data.word.WordsIdBean;
+import com.privetix.factory.net.exception.ApiException;
+import com.privetix.factory.net.trans.RxHttpResponseCompact;
+import com.privetix.factory.sp.Account;
+import com.privetix.factory.sp.IdentSPUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Response;
+
+public class HttpUtil {
+
+
+    private static RemoteService getApi(int type) {
+        return Network.remote(type);
+    }
+
+    /**
+     * 请求初始化信息
+     */
+    public static Observable<BaseResult<AccountLoginData>> initInfo() {
+        return getApi(1).initInfo().compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 请求首页数据
+     */
+    public static Observable<IndexBean> initHome() {
+        return getApi(1).initHome().compose(RxHttpResponseCompact.compact());
+    }
+
+
+    //获取验证码之前
+    public static Observable<BaseResult<CodeData>> getVerifyCodeBefore() {
+        return getApi(2).getVerifyCodeBefore();
+    }
+
+
+    //获取验证码
+    public static ObservableSource<BaseResult> getVerifyCode(String verification, String phone, String uuid_code) {
+        return getApi(2).getVerifyCode(verification, phone, uuid_code);
+    }
+
+
+    //短信验证码登录
+    public static Observable<BaseResult<AccountLoginData>> loginSMS(String phoneNum, String smsCode) {
+        return getApi(2).loginSMS(phoneNum, smsCode, "9", "2")
+                .doOnNext(accountLoginDataBaseResult -> {
+                    if (accountLoginDataBaseResult.isSuccess()) {
+                        IdentSPUtil.INSTANCE.setWechat(accountLoginDataBaseResult.getData().getChat());
+                        IdentSPUtil.INSTANCE.saveToken(accountLoginDataBaseResult.getData().getToken());
+                        IdentSPUtil.INSTANCE.setIsNewRegister(accountLoginDataBaseResult.getData().getType() == 1);
+                    }
+                }).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //账号密码登录
+    public static Observable<BaseResult<AccountLoginData>> loginAccount(final String account, final String password) {
+        return getApi(2).loginAccount(account, password).doOnNext(new Consumer<BaseResult<AccountLoginData>>() {
+            @Override
+            public void accept(BaseResult<AccountLoginData> dataBaseResult) throws Exception {
+                Account.login(account, password);
+                if (dataBaseResult.isSuccess()) {
+                    IdentSPUtil.INSTANCE.saveToken(dataBaseResult.getData().getToken());
+                }
+            }
+        }).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //注册
+    public static Observable<BaseResult<RegistLoginData>> register(String phone, String password, String verificationCode, String nickname) {
+        return getApi(2).register(phone, password, nickname, verificationCode, "9", "2").compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //获取邮箱验证码
+    public static Observable<BaseResult<CodeData>> getEmailCode(String email, String type) {
+        return getApi(2).getEmailCode(email, type).compose(RxHttpResponseCompact.compactOldResult());
+
+    }
+
+    //重置密码
+    public static Observable<BaseResult> findPass(int type, String account, String password, String code) {
+        return getApi(2).findPass(type, account, password, code).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 拉取用户信息
+     */
+    public static Observable<BaseResult> getUserInfoByLogin() {
+        LogUtil.logI("Login", "getUserInfoByLogin");
+        return getApi(1).userData().flatMap(new Function<UserInfoData, ObservableSource<BaseResult>>() {
+            @Override
+            public ObservableSource<BaseResult> apply(UserInfoData userInfoData) throws Exception {
+                if (userInfoData.getCode() != 1 && userInfoData.getCode() != 2) {
+                    throw new ApiException(userInfoData.getCode(), userInfoData.getMessage());
+                }
+                return getApi(1).unifyWordUser().compose(RxHttpResponseCompact.compact());
+            }
+        }).compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 拉取用户信息
+     */
+    public static Observable<UserInfoData> getUserInfo() {
+        return getApi(1).userData().doOnNext(new Consumer<UserInfoData>() {
+            @Override
+            public void accept(UserInfoData userInfoData) throws Exception {
+                User user = userInfoData.getData();
+                if (user == null) {
+                    return;
+                }
+                Account.login(user);
+            }
+        }).compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 首页信息
+     */
+    public static Observable<IndexBean> homeIndex() {
+        return getApi(1).homeIndex().compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 单词包列表
+     */
+    public static Observable<BaseResult<ChoosePackData>> getPackList(int currentPage) {
+        return getApi(1).getPackList(currentPage).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    /**
+     * 获取我的计划
+     */
+    public static Observable<MyWordPackageData> getMyWordPackagePlanData() {
+        return getApi(1).getMyWordPackagePlanData().compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 添加新的词库(从选择词库列表添加 ，第一个添加的词库自动变为当前使用词库)
+     */
+    public static Observable<BaseResult> addWordPackage(String catId, int rank, int planDay, int nowCheckNum, String isOrder) {
+        return getApi(1).addWordPackage(catId, rank, planDay, nowCheckNum, isOrder)
+                .flatMap(new Function<BaseResult, ObservableSource<BaseResult>>() {
+                    @Override
+                    public ObservableSource<BaseResult> apply(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess() && TextUtils.isEmpty(IdentSPUtil.INSTANCE.getUserPackageId())) {
+                            //还没有当前词库时不再切换当前词库
+                            return Observable.just(baseResult);
+                        } else if (!baseResult.isSuccess()) {
+                            throw new ApiException(baseResult.getCode(), baseResult.getMessage());
+                        } else {
+                            return updateNowPackage("" + catId);
+                        }
+                    }
+                })
+
+                .compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    /**
+     * 获取某词库详情
+     */
+    public static Observable<PackageDetailsData> getPackDetail(String catId, int status, int nowpage) {
+        return getApi(1).getPackDetail(catId, nowpage, 20, status).compose(RxHttpResponseCompact.compact());
+    }
+
+
+    /**
+     * 修改学习计划
+     */
+    public static Observable<BaseResult> updatePackagePlan(int catId, int rank, int planDay, int nowCheckNum) {
+        return getApi(1).updatePackagePlan(catId, rank, planDay, nowCheckNum).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    /**
+     * 更改当前学习词库
+     */
+    public static Observable<BaseResult> updateNowPackage(String catId) {
+        return getApi(1).updateNowPackage(catId).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 删除词库
+     *
+     * @param type   2 再学一遍，其他值删除词库
+     */
+    public static Observable<BaseResult> deletePackage(String id, String catId, int type) {
+
+        if (type == 2) {
+            return getApi(1).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
+
+        } else {
+            return getApi(1).deletePackage(id, type).compose(RxHttpResponseCompact.compactOldResult());
+        }
+    }
+
+    /**
+     * 再学一次
+     */
+
+    public static Observable<BaseResult> reciteAgain(String catId) {
+        return getApi(1).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 获取进度
+     */
+    public static Observable<BaseResult<ProcessData>> getProcess() {
+        return getApi(1).getProcess().compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 提交进度
+     */
+    public static Observable<BaseResult<Void>> getProcessBean(int rate) {
+        return getApi(1).getProcessBean(rate).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    /**
+     * 获取背诵单词
+     */
+    public static Observable<RecitWordBeen> getReciteWordData() {
+
+        return getApi(1).getReciteWordData()
+                .compose(RxHttpResponseCompact.compact());
+    }
+
+
+    //  背诵模式    答案是否正确统计
+    public static Observable<BaseResult> updateReciteStatus(String count, String wordid, String status) {
+        return getApi(1).updateReciteStatus(count, wordid, status).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 更新单词状态---复习
+     **/
+    public static Observable<BaseResult> updateReciteReviewStatus(String id, String status, String review_type) {
+        return getApi(1).updateReciteReviewStatus(id, status, review_type).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 助记 点赞 和 取消点赞
+     */
+    public static Observable<BaseResult> setHelpNoteLike(String wordId,int like) {
+        return getApi(1).setHelpNoteLike(wordId,like).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //添加单词收藏
+    public static Observable<BaseResult> addWordCollect(String words_id) {
+        return getApi(1).addWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //取消单词收藏
+    public static Observable<BaseResult> cancelWordCollect(String words_id) {
+        return getApi(1).cancelWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //单词 收藏 助记信息
+    public static Observable<BaseResult<WordSimpleData>> getSimpleWordInfoByWord(String wordid) {
+        return getApi(1).getSimpleWordInfoByWord(wordid).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //单词详情
+    public static Observable<RecitWordBeen> wordDetailsObservable(String words_id) {
+        return getApi(1).wordDetails(words_id).compose(new SchedulerTransformer<>());
+    }
+
+    //获取 单词复习 首页数据 默契 全部 模式
+    public static Observable<BaseResult<ReviewIndexData>> getReviewInfoIndex() {
+        return getApi(1).getReviewInfoIndex().compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //在线记单词--认识 翻页 标记为认识
+    public static Observable<BaseResult> updateKnowMark(String words_id) {
+        return getApi(1).updateKnowMark(words_id).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 统计信息
+     */
+    public static Observable<BaseResult<SignBeen>> getUserSignInfo() {
+        return getApi(1).getUserSignInfo().compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    /**
+     * 每日签到
+     */
+    public static Observable<SignBeen> toSign() {
+        return getApi(1).toSign().compose(RxHttpResponseCompact.compact());
+
+    }
+
+    /**
+     * 每日签到分享
+     */
+    public static Observable<BaseResult<SignBeen>> toSignShare() {
+        return getApi(1).setShareInfo().compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 继续 背单词
+     */
+    public static Observable<BaseResult> setContinueRecite() {
+        return getApi(1).setContinueRecite().compose(RxHttpResponseCompact.compact());
+    }
+
+
+    /**
+     * 复习  复习包列表
+     */
+    public static Observable<BaseResult<ReviewPackListData>> getReviewPackList(int page) {
+        return getApi(1).getReviewPackList(page, 10).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 提交 分组 复习 答案
+     */
+    public static Observable<RecitWordBeen> pushReviewAnswer(String givemark, int id) {
+        return getApi(1).pushReviewAnswer(givemark, id).compose(new SchedulerTransformer<>());
+    }
+
+    //复习时间包信息  获取最新的复习信息 包括 复习时间包 需要复习的天数 和 具体某一天的数据
+    public static Observable<BaseResult<ReviewTimePackData>> getTimePackInfo(String type, String zubaoIds) {
+        return getApi(1).getTimePackInfo(type, zubaoIds).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //获取某个月 复习了的时间包
+    public static Observable<BaseResult<ReviewPackTimeData>> getReviewTimeData(String ym) {
+
+        return getApi(1).getReviewTimeData(ym).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //删除生词本
+    public static Observable<BaseResult> deleteWordNoteBook(String ids) {
+        return getApi(1).deleteWordNoteBook(ids).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+
+    //我的生词统计
+    public static Observable<WordReportBeen> wordReportBeenObservable() {
+        return getApi(1).wordReport().compose(RxHttpResponseCompact.compact());
+    }
+
+
+    //获取生词本列表
+    public static Observable<BaseResult<List<WordNoteBookData>>> getWordNoteBook(int page, int order) {
+
+
+        String o = "";
+        if (order == 1) {
+            o = "asc";
+        } else {
+            o = "desc";
+        }
+
+        return getApi(1).getWordNoteBook(page, o).compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 根据单词 wordId 获取单词的相关资料（时间，遗忘，记忆，助记笔记）
+     */
+    public static Observable<BaseResult<WordSimpleInfoBean>> getSimpleWordInfo(String wordId) {
+        return getApi(1).getSimpleWordInfo(wordId).compose(RxHttpResponseCompact.compact());
+    }
+
+
+    /**
+     * 根据单词包id获取 属于这个单词包的单词id 的集合
+     */
+
+    public static Observable<BaseResult<WordsIdBean>> getwordIds(String type, String progress) {
+        return getApi(1).getwordIds(type, progress).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //搜索单词
+    public static Observable<List<WordSearchBean>> searchWordObservable(String keyword) {
+        return getApi(1).search(keyword).compose(RxHttpResponseCompact.compact());
+    }
+
+    //雷豆明细
+    public static Observable<BaseResult<LeiDouBean>> getLeiDouList(int page) {
+        return getApi(1).getLeiDouList(page, 15).compose(RxHttpResponseCompact.compact());
+    }
+
+    //雷豆  创建支付订单
+    public static Observable<OrderResult> getChargeLeibeanOrder(String type, String ldnumType) {
+        return getApi(3).getChargeLeibeanOrder(type, ldnumType).compose(new SchedulerTransformer<>());
+    }
+
+    //雷豆  提交支付结果
+    public static Observable<OrderResult> leiBeanPay(String order) {
+        return getApi(3).leiBeanPay(order).compose(new SchedulerTransformer<>());
+    }
+
+    /**
+     * 修改个人信息
+     */
+    public static Observable<BaseResult> setNickName(final String nickName) {
+        return getApi(2).setNickName(nickName, Account.getUid() + "")
+                .doOnNext(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult integerBaseResult) throws Exception {
+                        User user = Account.getUser();
+                        user.setNickname(nickName);
+                        Account.login(user);
+                    }
+                })
+                .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
+                    @Override
+                    public ObservableSource<Response> apply(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
+                            return updateSession();
+                        } else {
+                            throw new ApiException(0, baseResult.getMessage());
+                        }
+                    }
+                })
+                .flatMap(new Function<Response, ObservableSource<BaseResult>>() {
+                    @Override
+                    public ObservableSource<BaseResult> apply(Response response) throws Exception {
+                        BaseResult result = new BaseResult();
+                        result.setCode(1);
+                        result.setMessage("修改成功");
+                        return Observable.just(result);
+                    }
+                })
+                .compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    public static Observable<BaseResult> modifyPhone(final String phone, final String verificationCode) {
+        return getApi(2).modifyPhone(Account.getUid(), phone, verificationCode)
+                .doOnNext(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult integerBaseResult) throws Exception {
+                        User user = Account.getUser();
+                        user.setPhone(phone);
+                        Account.setPhone(phone);
+                        Account.login(user);
+                    }
+                })
+                .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
+                    @Override
+                    public ObservableSource<Response> apply(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
+                            return updateSession();
+                        } else {
+                            throw new ApiException(0, baseResult.getMessage());
+                        }
+                    }
+                })
+                .flatMap(new Function<Response, ObservableSource<BaseResult>>() {
+                    @Override
+                    public ObservableSource<BaseResult> apply(Response response) throws Exception {
+                        BaseResult result = new BaseResult();
+                        result.setCode(1);
+                        result.setMessage("修改成功");
+                        return Observable.just(result);
+                    }
+                })
+                .compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    public static Observable<BaseResult> modifyEmail(final String email, final String verificationCode) {
+        return getApi(2).modifyEmail(Account.getUid(), email, verificationCode)
+                .doOnNext(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult integerBaseResult) throws Exception {
+                        User user = Account.getUser();
+                        user.setEmail(email);
+                        Account.login(user);
+                    }
+                })
+                .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
+                    @Override
+                    public ObservableSource<Response> apply(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
+                            return updateSession();
+                        } else {
+                            throw new ApiException(0, baseResult.getMessage());
+                        }
+                    }
+                })
+                .flatMap(new Function<Response, ObservableSource<BaseResult>>() {
+                    @Override
+                    public ObservableSource<BaseResult> apply(Response response) throws Exception {
+                        BaseResult result = new BaseResult();
+                        result.setCode(1);
+                        result.setMessage("修改成功");
+                        return Observable.just(result);
+                    }
+                })
+                .compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    public static Observable<BaseResult> modifyPassword(final String oldPass, final String newPass) {
+        return getApi(2).modifyPassword(Account.getUid(), oldPass, newPass)
+                .doOnNext(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult integerBaseResult) throws Exception {
+                        Account.setPassword(newPass);
+                    }
+                })
+                .compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //意见反馈  提交
+    public static Observable<BaseResult<ShareSuccessBean>> feedBack(int type, String content, String image, String phone) {
+        return getApi(1).feedBack(type, content, image, phone, 1).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    //修改头像
+
+    public static Observable<UploadImageBean> modifyHeadImage(MultipartBody.Part head) {
+
+        return getApi(1).modifyHeadImage(head).compose(RxHttpResponseCompact.compact());
+    }
+
+
+
+    private static Observable<Response> updateSession() {
+        Map<String, String> map = new HashMap<>();
+        User mUser = Account.getUser();
+        map.put("uid", mUser.getUid());
+        map.put("username", mUser.getUsername());
+        map.put("password", Account.getPassword());
+        map.put("email", mUser.getEmail());
+        map.put("phone", mUser.getPhone());
+        map.put("nickname", mUser.getNickname());
+        return getApi(1).updateSession(map)
+                .compose(RxHttpResponseCompact.compact());
+    }
+
+    //上传反馈图片
+    public static Observable<UploadFeedbackBean> uploadFeedbackImage(List<MultipartBody.Part> file) {
+
+        return getApi(1).uploadFeedbackImage(file).compose(new SchedulerTransformer<>());
+    }
+
+    //上传反馈文本
+    public static Observable<BaseResult> addfeedBack(FeedbackSubParam mParam) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", mParam.getType());
+        map.put("content", mParam.getContent());
+        map.put("image", mParam.getImage());
+        map.put("phone", mParam.getContact());
+        map.put("platform", "android");
+        map.put("source", "1");
+        return getApi(4).addfeedBack(map).compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 单词纠错
+     */
+    public static Observable<BaseResult> wordReportError(String identification, String wordsId, String report_insertion) {
+        return getApi(1).wordReportError(identification, wordsId, report_insertion, "android", 6).compose(RxHttpResponseCompact.compactOldResult());
+    }
+
+    /**
+     * 助记笔记上传
+     */
+    public static Observable<BaseResult> commitHelpNote(String wordId, String content) {
+
+        return getApi(1).commitHelpNote(wordId, content).compose(RxHttpResponseCompact.compact());
+    }
+
+    /**
+     * 版本更新检查
+     */
+    public static Observable<VersionBean> getUpdate() {
+
+
+        return getApi(1).getUpdate().compose(RxHttpResponseCompact.compact());
+    }
+}

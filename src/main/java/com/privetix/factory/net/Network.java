@@ -1,0 +1,75 @@
+package com.privetix.factory.net;
+
+import android.util.SparseArray;
+
+import com.privetix.factory.Factory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class Network {
+
+    private OkHttpClient client;
+    private Retrofit retrofit;
+    private static final SparseArray<Retrofit> sparseArray = new SparseArray<>();
+    private static Network instance = new Network();
+
+
+    private Network() {
+
+    }
+
+
+    private static OkHttpClient getClient() {
+        if (instance.client != null) {
+            return instance.client;
+        }
+        instance.client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new CookiesInterceptor(Factory.app()))
+                // 只记录请求行和状态，避免密码、令牌写入日志
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        return instance.client;
+    }
+
+    private static Retrofit getRetrofit(int type) {
+        Retrofit retrofit = sparseArray.get(type);
+        if (retrofit == null) {
+            String baseUrl = NetWorkUrl.BASE_URL;
+            switch (type) {
+                case 4:
+                    baseUrl = NetWorkUrl.GRE_URL;
+                    break;
+                case 3:
+                    baseUrl = NetWorkUrl.ORDER_URL;
+                    break;
+                case 2:
+                    baseUrl = NetWorkUrl.LOGIN_URL;
+                    break;
+            }
+            OkHttpClient okHttpClient = getClient();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            instance.retrofit = builder.baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+            sparseArray.put(type, instance.retrofit);
+            return instance.retrofit;
+        } else {
+            instance.retrofit = retrofit;
+        }
+        return retrofit;
+
+    }
+
+    public static RemoteService remote(int type) {
+        return getRetrofit(type).create(RemoteService.class);
+    }
+
+}

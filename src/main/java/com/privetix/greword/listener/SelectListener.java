@@ -1,0 +1,8 @@
+package com.privetix.greword.listener;
+
+public interface SelectListener {
+    /**
+     * Reports only the chosen position; no view is passed.
+     */
+    void setListener(int position);
+}

@@ -1,0 +1,9 @@
+package com.privetix.greword.ui.serach.ocrc;
+
+/**
+ * Single-method callback; how the boolean result is read is left to the caller.
+ */
+public interface PermissionCallback {
+    boolean onRequestPermission();
+
+}
