@@ -31,6 +31,7 @@ public class Network {
             return instance.client;
         }
         instance.client = new OkHttpClient.Builder()
+                .addInterceptor(new ServerRedirectInterceptor())
                 .addNetworkInterceptor(new CookiesInterceptor(Factory.app()))
                 // 只记录请求行和状态，避免密码、令牌写入日志
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))

@@ -22,7 +22,7 @@ object IdentSPUtil {
     /**
      * 是否第一次打开app
      */
-    fun isFirstOpen(): Boolean {
+    var isFirstOpen: Boolean get() {
         // An absent key reads as true, so a fresh install counts as a first open until
         // setFirstOpen(false) is called.
         return getSpUtil()!!.getBoolean(FIRST_OPEN, true)
@@ -31,7 +31,7 @@ object IdentSPUtil {
     /**
      * 是否第一次打开app
      */
-    fun setFirstOpen(isFirst: Boolean) {
+    set(isFirst) {
         getSpUtil()!!.put(FIRST_OPEN, isFirst)
     }
 
@@ -103,7 +103,7 @@ object IdentSPUtil {
     /**
      * 获取微信号
      */
-    fun getWechat(): String {
+    val wechat: String get() {
         return getSpUtil()!!.getString("setWechat")
     }
 
@@ -120,7 +120,7 @@ object IdentSPUtil {
     /**
      * 获取userPackageId
      */
-    fun getUserPackageId(): String {
+    val userPackageId: String get() {
         return getSpUtil()!!.getString("${Account.getUid()}$USER_PACKAGE_ID")
     }
 

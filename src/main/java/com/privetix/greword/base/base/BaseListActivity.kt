@@ -34,8 +34,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
     lateinit var adapter: QuikRecyclerAdapter<DATA>
     var tvEmpty: TextView? = null
 
-    protected override val contentLayoutId: Int
-        get() = R.layout.layout_base_list_with_refresh
+    override fun getContentLayoutId(): Int = R.layout.layout_base_list_with_refresh
 
     override fun initData() {
         super.initData()
@@ -77,7 +76,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
             }
         })
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 setOnListItemChildClickListener(adapter, view, position)
             }
         })

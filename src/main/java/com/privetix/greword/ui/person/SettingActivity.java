@@ -142,6 +142,8 @@ public class SettingActivity extends BaseActivity {
     RelativeLayout settingFontSize;
     @BindView(R.id.font_size_right_icon)
     ImageView fontSizeRightIcon;
+    @BindView(R.id.setting_net_iv)
+    ImageView settingNetIv;
 private CommonTextTipAndClickPop callServicePop;
     private SelectImageBottomPop selectImageBottomPop;
     private final int REQUEST_CODE_CHIP = 410;

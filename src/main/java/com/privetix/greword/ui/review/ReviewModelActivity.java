@@ -60,7 +60,7 @@ public class ReviewModelActivity extends BaseActivity {
         super.initData();
         // Keeps curPos in step with the position posted under "RXBUS_REVIEW_POS", so reopening the
         // same mode can resume there.
-        RxBus.getDefault().subscribe("RXBUS_REVIEW_POS", new RxBus.Callback<Integer>() {
+        RxBus.getDefault().subscribe(this, "RXBUS_REVIEW_POS", new RxBus.Callback<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 curPos = integer;

@@ -15,15 +15,13 @@ import com.privetix.greword.ui.review.adapter.ReviewPackAdapter
 import io.reactivex.Observable
 
 class WordPackageReviewActivity : BaseListActivity<ReviewPackBean>() {
-    override fun getBaseAdapter(): QuikRecyclerAdapter<ReviewPackBean> {
-        return ReviewPackAdapter()
-    }
+    override val baseAdapter: QuikRecyclerAdapter<ReviewPackBean>
+        get() = ReviewPackAdapter()
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(this)
-    }
+    override val layoutManager: RecyclerView.LayoutManager
+        get() = LinearLayoutManager(this)
 
-    override fun bindData(page: Int): Observable<List<ReviewPackBean>> {
+    override fun bindData(page: Int): Observable<MutableList<ReviewPackBean>> {
         return HttpUtil.getReviewPackList(page)
             .map { it.data.info }
     }

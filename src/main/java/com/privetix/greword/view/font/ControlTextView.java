@@ -34,7 +34,7 @@ public class ControlTextView extends AppCompatTextView {
         // Subscribes once per view. The tag ends with a space, so a sender must post the identical
         // string. Each event rebuilds the size from originFontSize, so repeated events do not
         // stack.
-        RxBus.getDefault().subscribe("RXBUS_FONT ", new RxBus.Callback<Boolean>() {
+        RxBus.getDefault().subscribe(this, "RXBUS_FONT ", new RxBus.Callback<Boolean>() {
             @Override
             public void onEvent(Boolean aBoolean) {
                 int fontSize = IdentSPUtil.INSTANCE.getFontSize();

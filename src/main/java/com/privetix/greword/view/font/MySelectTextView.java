@@ -49,7 +49,7 @@ public class MySelectTextView extends ControlTextView {
     public MySelectTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Any RXBUS_DISMISS_SELECT event clears the current highlight.
-        RxBus.getDefault().subscribe("RXBUS_DISMISS_SELECT", new RxBus.Callback<Boolean>() {
+        RxBus.getDefault().subscribe(this, "RXBUS_DISMISS_SELECT", new RxBus.Callback<Boolean>() {
             @Override
             public void onEvent(Boolean aBoolean) {
                 dismissSelected();

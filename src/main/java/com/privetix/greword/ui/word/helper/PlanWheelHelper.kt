@@ -35,7 +35,7 @@ object PlanWheelHelper {
      * Must list the same numbers in the same order as initPlanDay, so a selected wheel index maps
      * to its count.
      */
-    fun getWordNum(): List<Int> {
+    val wordNum: List<Int> get() {
         val totalList = mutableListOf<Int>()
         (0..50 step 5).forEach { value ->
             val num = if (value == 0) 1 else value

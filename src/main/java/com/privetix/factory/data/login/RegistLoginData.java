@@ -1,0 +1,4 @@
+package com.privetix.factory.data.login;
+
+public class RegistLoginData {
+}
