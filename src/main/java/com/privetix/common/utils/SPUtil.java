@@ -13,10 +13,15 @@ import java.util.Map;
  */
 public class SPUtil {
     private static final Map<String, SPUtil> INSTANCES = new HashMap<>();
-    private final SharedPreferences sp;
+    private final String spName;
 
     private SPUtil(String spName) {
-        sp = Application.getInstance().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        this.spName = spName;
+    }
+
+    /** Read from the current Application each time: a new one (as in tests) gets its own store. */
+    private SharedPreferences sp() {
+        return Application.getInstance().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     public static synchronized SPUtil getInstance(String spName) {
@@ -29,15 +34,15 @@ public class SPUtil {
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key) {
@@ -45,11 +50,11 @@ public class SPUtil {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public int getInt(String key) {
-        return sp.getInt(key, 0);
+        return sp().getInt(key, 0);
     }
 
     public boolean getBoolean(String key) {
@@ -57,6 +62,6 @@ public class SPUtil {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 }

@@ -38,6 +38,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         onFail(handle(e));
+        // callers end their request (loading, busy flags) in onComplete
+        onComplete();
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.privetix.factory.data.recite;
 
+import java.io.Serializable;
+
 /**
  * 助记列表
  */
 public class HelpNoteData {
 
-    public static class MnemonicBean {
+    public static class MnemonicBean implements Serializable {
         private String id;
         private String nickname;
         /**

@@ -1,19 +1,12 @@
 package com.privetix.factory.data.recite;
 
-import java.io.Serializable;
-
 /**
- * 单词助记
+ * 单词助记（带作者、时间和点赞，供“查看更多助记”列表使用）
  */
-public class Mnemonic implements Serializable {
+public class Mnemonic extends HelpNoteData.MnemonicBean {
     private String word;
-    private String content;
 
     public String getWord() {
         return word;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

@@ -12,6 +12,7 @@ public class DaoManager {
     private static final String DB_NAME = "greword.db";
     private static volatile DaoManager instance;
     private DaoSession daoSession;
+    private Context app;
 
     private DaoManager() {
     }
@@ -28,7 +29,9 @@ public class DaoManager {
     }
 
     public synchronized DaoSession getDaoSession(Context context) {
-        if (daoSession == null) {
+        // A new Application (as in tests) opens its own database.
+        if (daoSession == null || app != context.getApplicationContext()) {
+            app = context.getApplicationContext();
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }

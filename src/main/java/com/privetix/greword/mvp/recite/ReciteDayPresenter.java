@@ -43,6 +43,7 @@ public class ReciteDayPresenter extends BasePresenter<ReciteDayContract.View> im
                 }).subscribe(new BaseObserver<BaseResult<Void>>() {
             @Override
             protected void onSuccess(BaseResult<Void> voidBaseResult) {
+                getView().hideLoading();
                 getView().getLeiBeanSuccess();
             }
         });

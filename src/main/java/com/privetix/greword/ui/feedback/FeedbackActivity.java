@@ -105,10 +105,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackConstruct.Presenter> 
 
     @OnClick(R.id.tv_commit)
     public void onViewClicked() {
+        if (questionTypeAdapter.getSelectData() == null) {
+            toTast("请选择问题类型");
+            return;
+        }
         // The empty placeholder entry for the add button is dropped, leaving only real picture
         // paths.
         List<String> upLoadImageList = new ArrayList<>();
-        for (String s : localImagePath) {
+        for (String s : imageAdapter.getData()) {
             if (!TextUtils.isEmpty(s)) {
                 upLoadImageList.add(s);
             }
@@ -183,7 +187,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackConstruct.Presenter> 
                 if (isAddButton) {
                     // The count includes the placeholder, so 5 entries means 4 pictures plus the
                     // add button.
-                    if (localImagePath.size() >= 5) {
+                    if (imageAdapter.getData().size() >= 5) {
                         toTast("最多只能传四张图片哦");
                     } else {
                         addPic();

@@ -126,7 +126,8 @@ class CenterFragment : BaseFragment<BaseContract.Presenter?>() {
                         if (DarkModeUtil.isDarkMode(context)) DarkModeUtil.applyDayMode(context) else DarkModeUtil.applyNightMode(context)
                     }
                     2 -> GMATActivity.show(requireContext(), GMATActivity::class.java)
-                    3 -> {
+                    3 -> DealActivity.show(requireContext(), "隐私协议", NetWorkUrl.DOCUMENT_PRIVATE_PROTOCOL)
+                    4 -> {
                         if (!Account.isLogin()) {
                             LoginIndexActivity.show(requireContext())
                             return@setOnItemClickListener

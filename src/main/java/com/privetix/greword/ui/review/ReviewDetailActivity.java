@@ -356,11 +356,11 @@ public class ReviewDetailActivity extends BaseActivity {
         switch (type){
             case 100:
                 setZhToEn();
-                tv_title.setText("英中辩意");
+                tv_title.setText("中英辩意");
                 break;
             case 101:
                 setEnToZH();
-                tv_title.setText("中英辩意");
+                tv_title.setText("英中辩意");
                 break;
             case 102:
                 setWrite();

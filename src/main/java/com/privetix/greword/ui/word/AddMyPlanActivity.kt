@@ -79,21 +79,21 @@ class AddMyPlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCo
 
         }
 
-        // Keeps both radio buttons and sort in step: 1 for positive_word, 2 for disorder, matching
-        // the default of 2.
+        // Keeps both radio buttons and sort in step: 1 for disorder (乱序), 2 for positive_word, as in
+        // MakePlanActivity and ChooseOrderDialog.
         findViewById<RadioGroup>(R.id.word_order_group).setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
                 R.id.disorder -> {
 
                     findViewById<RadioButton>(R.id.positive_word).isChecked = false
                     findViewById<RadioButton>(R.id.disorder).isChecked = true
-                    sort = 2
+                    sort = 1
                 }
 
                 R.id.positive_word -> {
                     findViewById<RadioButton>(R.id.positive_word).isChecked = true
                     findViewById<RadioButton>(R.id.disorder).isChecked = false
-                    sort = 1
+                    sort = 2
                 }
             }
         }
@@ -160,9 +160,9 @@ class AddMyPlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCo
     @SuppressLint("SetTextI18n")
     private fun setDefaultUI() {
 
-        // Plain division, unlike the wheel handler's rounding up. For example, 1000 words at the
-        // default 50 per day gives 20.
-        selectDay = (wordsNum.toInt() / selectNum)
+        // Plain division, unlike the wheel handler's rounding up, but at least one day. For example,
+        // 1000 words at the default 50 per day gives 20.
+        selectDay = (wordsNum.toInt() / selectNum).coerceAtLeast(1)
         findViewById<TextView>(R.id.wordDay).text = selectDay.toString()
         setNeedWordNums()
         findViewById<WheelView>(R.id.wheelView_r2).setCurrentIndex((selectDay - 1), false)

@@ -198,9 +198,8 @@ class MakePlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCon
     }
 
     private fun dealPackageData(data: MutableList<MyWordPackageData.PackData>) {
-        // Adds the add-button entry to the caller's own list, so it always ends the adapter data.
-        data.add(MyWordPackageData.PackData(1))//type为1是添加按钮
-        mAdapter.setList(data)
+        // The add-button entry ends the adapter data; the presenter's list keeps only the packages.
+        mAdapter.setList(data + MyWordPackageData.PackData(1))//type为1是添加按钮
     }
 
     override fun showSetResult(isOk: Boolean) {

@@ -93,7 +93,7 @@ public class SystemPermissionActivity extends BaseActivity {
         permissionList.add(new PermissionBean("允许访问位置信息权限", "为您提供附近的GMAT消息推送等", rxPermissions.isGranted(PERMISSION_LOCATION)));
         permissionList.add(new PermissionBean("允许访问电话权限", "为您提供更便捷的沟通路径,方便客服服务", rxPermissions.isGranted(PERMISSION_CALL)));
         permissionList.add(new PermissionBean("允许打开消息推送", "为您提供更便捷的消息通知", isNotificationEnabled(this)));
-        adapter.setNewData(permissionList);
+        adapter.setList(permissionList);
     }
 
     /**

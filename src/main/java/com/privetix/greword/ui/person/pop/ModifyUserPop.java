@@ -20,7 +20,6 @@ import com.lxj.xpopup.enums.PopupType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * 修改邮箱，手机号，密码
@@ -73,7 +72,7 @@ public class ModifyUserPop extends CenterPopupView {
                     return;
                 }
                 ModifyUserHelp.modifyAccount(etInputAccount.getText().toString(), etInputCode.getText().toString(), type).
-                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResult>() {
+                        subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
                         ToastUtils.showShort(baseResult.getMessage());

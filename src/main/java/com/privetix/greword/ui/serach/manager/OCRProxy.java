@@ -54,6 +54,7 @@ public class OCRProxy {
                     .build();
             JSONObject json = post("ocr/general", body);
             if (json.has("error")) {
+                accessToken = null;
                 throw new IOException(json.getString("error"));
             }
             return json.optString("words");

@@ -56,6 +56,7 @@ import com.privetix.greword.ui.word.pop.MutePopHelper;
 import com.privetix.greword.ui.word.pop.ShapeWordDialog;
 import com.privetix.greword.ui.word.recite.adapter.HeplNoteAdapter;
 import com.privetix.greword.ui.word.recite.adapter.LowSentenceAdapter;
+import com.privetix.greword.ui.word.recite.adapter.MoreHelpNoteAdapter;
 import com.privetix.greword.ui.word.recite.adapter.ReciteWordChineseAdapter;
 import com.privetix.greword.ui.word.recite.adapter.ReciteWordSentenceAdapter;
 import com.privetix.greword.ui.word.recite.adapter.SimilarAdapter;
@@ -518,6 +519,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         wordRootAdapter.setNewData(null);
         wordRootAdapter.setNewData(null);
         heplNoteAdapter.setNewData(null);
+        recycler_help_notes.setAdapter(heplNoteAdapter);
         oppositeWordAdapter.setNewData(null);
         low.setNewData(null);
         similarWordAdapter.setNewData(null);
@@ -648,6 +650,12 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 break;
             case R.id.detailAd:
                 new AddWechatPop(this).showPop();
+                break;
+            case R.id.tv_check_more_help_notes:
+                MoreHelpNoteAdapter moreHelpNoteAdapter = new MoreHelpNoteAdapter();
+                moreHelpNoteAdapter.setList(recitWord.getMnemonic());
+                recycler_help_notes.setAdapter(moreHelpNoteAdapter);
+                ly_check_more_help_notes.setVisibility(View.GONE);
                 break;
             case R.id.ll_word_detail_bottom:
                 // Only list browsing advances to the next word. Every other mode closes the screen

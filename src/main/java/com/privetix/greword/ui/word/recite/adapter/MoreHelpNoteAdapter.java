@@ -26,22 +26,8 @@ public class MoreHelpNoteAdapter extends BaseQuickAdapter<HelpNoteData.MnemonicB
 
     public MoreHelpNoteAdapter() {
         super(R.layout.item_more_help_note);
-    }
-
-    @Override
-    protected void convert(final BaseViewHolder helper, final HelpNoteData.MnemonicBean item) {
-        helper.setText(R.id.tv_user_name, item.getNickname());
-        // createTime is parsed as a long, so a non-numeric string throws NumberFormatException.
-        helper.setText(R.id.tv_time, TimeUtil.longToString(Long.parseLong(item.getCreateTime()), "MM-dd HH:mm"));
-        if (item.getIsFine() == 0) {
-            helper.getView(R.id.tv_like).setSelected(false);
-        } else {
-            helper.getView(R.id.tv_like).setSelected(true);
-        }
-        // fines is a String, so it is set as text rather than read as a resource id.
-        helper.setText(R.id.tv_like, item.getFines());
-        helper.setText(R.id.tv_help_notes_content, item.getContent());
-        GlideUtil.load(item.getImage(), (CircleImageView) helper.getView(R.id.civ_portrait));
+        // Child clicks reach the listener only for ids registered before the rows are created.
+        addChildClickViewIds(R.id.tv_like);
         setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
@@ -62,6 +48,22 @@ public class MoreHelpNoteAdapter extends BaseQuickAdapter<HelpNoteData.MnemonicB
                 }
             }
         });
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final HelpNoteData.MnemonicBean item) {
+        helper.setText(R.id.tv_user_name, item.getNickname());
+        // createTime is parsed as a long, so a non-numeric string throws NumberFormatException.
+        helper.setText(R.id.tv_time, TimeUtil.longToString(Long.parseLong(item.getCreateTime()), "MM-dd HH:mm"));
+        if (item.getIsFine() == 0) {
+            helper.getView(R.id.tv_like).setSelected(false);
+        } else {
+            helper.getView(R.id.tv_like).setSelected(true);
+        }
+        // fines is a String, so it is set as text rather than read as a resource id.
+        helper.setText(R.id.tv_like, item.getFines());
+        helper.setText(R.id.tv_help_notes_content, item.getContent());
+        GlideUtil.load(item.getImage(), (CircleImageView) helper.getView(R.id.civ_portrait));
     }
 
     /**
