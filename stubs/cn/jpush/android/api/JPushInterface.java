@@ -11,12 +11,10 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    private static boolean debugMode;
     private static boolean initialized;
     private static String alias;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

@@ -53,8 +53,7 @@ public class ImageUtil {
     }
 
     /**
-     * Path of a JPEG copy scaled to at most 1280 px a side; the original path if it cannot be
-     * decoded.
+     * Path of a JPEG copy at most 1280 px a side; the original path if it cannot be decoded.
      */
     public static String compressImage(Context context, String filePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();

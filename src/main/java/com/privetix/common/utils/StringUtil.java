@@ -21,8 +21,7 @@ public class StringUtil {
     }
 
     /**
-     * The word without spaces cut into pieces of up to three letters, shuffled; null for an empty
-     * word.
+     * The word without spaces cut into shuffled pieces of up to three letters; null for an empty word.
      */
     public static List<String> splitString(String word) {
         if (TextUtils.isEmpty(word)) {

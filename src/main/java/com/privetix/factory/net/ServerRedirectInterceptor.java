@@ -8,8 +8,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * With the system property greword.server set (for example http://HOST:PORT), sends every
- * request to that scheme, host and port, keeping path and query. Without it requests pass unchanged.
+ * With the system property greword.server set, sends every request to that scheme, host and port.
  */
 public class ServerRedirectInterceptor implements Interceptor {
 

@@ -14,8 +14,7 @@ import com.privetix.factory.Factory;
 import java.io.File;
 
 /**
- * Downloads a file with the system DownloadManager and reports its progress, polled every half
- * second on the main thread.
+ * Downloads a file with the system DownloadManager and reports its progress every half second.
  */
 public class DownloadHelper {
     private static final long POLL_INTERVAL = 500;
@@ -33,8 +32,7 @@ public class DownloadHelper {
     }
 
     /**
-     * Starts the download into the app's external download folder, replacing an older file of the
-     * same name, and returns the download id.
+     * Starts the download into the app's external download folder and returns the download id.
      */
     public long startDownloading(String url, String mimeType, String fileName) {
         File old = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);

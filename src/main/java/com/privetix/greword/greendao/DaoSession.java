@@ -46,11 +46,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WordSearchRecordTable.class, wordSearchRecordTableDao);
     }
     
-    public void clear() {
-        messagePushTableDaoConfig.clearIdentityScope();
-        wordSearchRecordTableDaoConfig.clearIdentityScope();
-    }
-
     public MessagePushTableDao getMessagePushTableDao() {
         return messagePushTableDao;
     }

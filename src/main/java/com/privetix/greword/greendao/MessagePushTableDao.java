@@ -32,10 +32,6 @@ public class MessagePushTableDao extends AbstractDao<MessagePushTable, Long> {
     }
 
 
-    public MessagePushTableDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessagePushTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

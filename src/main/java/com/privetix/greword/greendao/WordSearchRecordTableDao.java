@@ -30,10 +30,6 @@ public class WordSearchRecordTableDao extends AbstractDao<WordSearchRecordTable,
     }
 
 
-    public WordSearchRecordTableDao(DaoConfig config) {
-        super(config);
-    }
-    
     public WordSearchRecordTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -15,8 +15,7 @@ import com.privetix.greword.greendao.manager.DaoManager;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Keeps each push (custom message or notification) in the logged-in user's inbox and turns on the
- * home message notice.
+ * Keeps each push in the logged-in user's inbox and turns on the home message notice.
  */
 public class JPushReceiver extends BroadcastReceiver {
 

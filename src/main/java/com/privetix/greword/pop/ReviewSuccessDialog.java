@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.privetix.greword.R;
 
 /**
- * Shown when every word of a review round is answered. Closing it (button or back) also closes the
- * review screen that opened it.
+ * Shown when a review round is answered; closing it also closes the review screen.
  */
 public class ReviewSuccessDialog extends Dialog {
     private final Context context;

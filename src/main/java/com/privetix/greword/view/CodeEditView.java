@@ -18,8 +18,7 @@ import com.privetix.common.utils.SizeUtils;
 import com.privetix.greword.R;
 
 /**
- * Six code boxes drawn over a transparent EditText that takes the digits. Every change calls
- * afterTextChanged with the whole text; input is called while fewer than 6 digits are typed.
+ * Six code boxes drawn over a transparent EditText that takes the digits.
  */
 public class CodeEditView extends FrameLayout {
     private static final int LENGTH = 6;
@@ -27,16 +26,8 @@ public class CodeEditView extends FrameLayout {
     private final EditText editText;
     private inputEndListener listener;
 
-    public CodeEditView(Context context) {
-        this(context, null);
-    }
-
     public CodeEditView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CodeEditView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int height = SizeUtils.dp2px(48);
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < LENGTH; i++) {

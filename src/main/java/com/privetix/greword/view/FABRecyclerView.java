@@ -9,15 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecyclerView used for the derived-word list of the word page.
  */
 public class FABRecyclerView extends RecyclerView {
-    public FABRecyclerView(Context context) {
-        super(context);
-    }
-
     public FABRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FABRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

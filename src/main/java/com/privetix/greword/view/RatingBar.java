@@ -10,8 +10,7 @@ import android.view.View;
 import com.privetix.common.utils.SizeUtils;
 
 /**
- * Five drawn stars, filled from the left up to the value given to setStar (fractions fill part of a
- * star).
+ * Five drawn stars, filled from the left up to the value given to setStar.
  */
 public class RatingBar extends View {
     private static final int COUNT = 5;
@@ -21,16 +20,8 @@ public class RatingBar extends View {
     private final int gap = SizeUtils.dp2px(3);
     private float star;
 
-    public RatingBar(Context context) {
-        super(context);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setStar(float star) {

@@ -18,16 +18,8 @@ public class RoundCornerImageView extends AppCompatImageView {
     private final RectF rect = new RectF();
     private final float radius = SizeUtils.dp2px(8);
 
-    public RoundCornerImageView(Context context) {
-        super(context);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

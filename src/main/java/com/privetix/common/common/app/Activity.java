@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 /**
- * Start-up order: initArgs (false closes the screen) -> content under the toolbar -> ButterKnife
- * -> initBefore -> initWidget -> initData.
+ * Start-up order: initArgs -> content -> ButterKnife -> initBefore -> initWidget -> initData.
  */
 public abstract class Activity extends AppCompatActivity {
     private boolean created;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 /**
- * initArgs in onCreate; once the view exists: ButterKnife -> initBefore -> initWidget(root) ->
- * initData, and lazyData once the fragment is first visible with its view.
+ * Once the view exists: ButterKnife -> initBefore -> initWidget -> initData; lazyData on first visibility.
  */
 public abstract class Fragment extends androidx.fragment.app.Fragment {
     private boolean isLazyLoaded;

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 背词/单词详情/复习提交返回的单词卡片。
- * 背词 code：1 显示单词，98 转复习，2 词包已背完，96 分享
+ * 背词/单词详情/复习提交返回的单词卡片（code：1 显示单词，98 转复习，2 词包已背完，96 分享）
  */
 public class RecitWordBeen implements Serializable {
     private int code;

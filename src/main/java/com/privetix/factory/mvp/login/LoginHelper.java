@@ -19,9 +19,7 @@ import io.reactivex.Observable;
 public class LoginHelper {
 
     /**
-     * 短信验证码：先取校验码，再请求发送短信
-     *
-     * @param type 2 找回密码，3 修改信息，4 登录，1 注册
+     * 短信验证码：先取校验码，再请求发送短信；type 2 找回密码，3 修改信息，4 登录，1 注册
      */
     public static void getCode(String phone, String type, DataSource.Callback callback) {
         HttpUtil.getVerifyCodeBefore()

@@ -18,8 +18,7 @@ import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
- * Screen base: before initWidget it creates the presenter and sets up the title bar (back closes
- * the screen, tv_right calls rightClick).
+ * Screen base: creates the presenter and sets up the title bar before initWidget.
  */
 public abstract class BaseActivity<P extends BaseContract.Presenter> extends Activity {
     protected P mPresenter;

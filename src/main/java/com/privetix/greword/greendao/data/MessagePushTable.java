@@ -26,10 +26,6 @@ public class MessagePushTable {
         this.currentTime = currentTime;
     }
 
-    @Generated(hash = 1722409470)
-    public MessagePushTable() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -16,8 +16,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * First-launch consent for the user agreement and privacy policy: agree, refuse, or only browse
- * the app this time. Each choice closes the popup and goes to the matching listener method.
+ * First-launch consent for the user agreement and privacy policy: agree, refuse or only browse.
  */
 public class PrivateProtocolPop extends CenterPopupView implements View.OnClickListener {
     private final DialogClickListener listener;

@@ -21,8 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Photo search: takes a picture with the system camera into "outputFilePath", recognizes its text
- * and returns the first English word in the String extra "word".
+ * Photo search: takes a picture and returns its first English word in the extra "word".
  */
 public class CameraActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 1;

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.privetix.greword.pop.CommonTextTipAndClickPop;
 
 /**
- * Asks before clearing the search history. The listener given to setOnClickListener runs only on
- * confirm.
+ * Asks before clearing the search history; the listener runs only on confirm.
  */
 public class RecordDeletePop extends CommonTextTipAndClickPop {
 

@@ -13,8 +13,7 @@ import com.privetix.greword.view.font.ControlTextView;
 import com.privetix.greword.view.font.FontControlContainer;
 
 /**
- * Font size of the word pages: the chosen step is previewed on the sample word, stored as an sp
- * offset to the standard size (step 1, 15sp) and announced to every ControlTextView.
+ * Font size of the word pages, stored as an sp offset to the standard size (step 1, 15sp).
  */
 public class FontSizeSettingActivity extends BaseActivity {
     private static final int STANDARD_SIZE = 15;

@@ -20,8 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Learning report: word counts per recite status (familiar, known, not known, vague, forgotten)
- * with their share in a pie chart, and the words learned per day in a bar chart.
+ * Learning report: word counts per recite status in a pie chart, words learned per day in a bar chart.
  */
 public class WordChartActivity extends BaseActivity {
     /**

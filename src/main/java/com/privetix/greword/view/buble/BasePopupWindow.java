@@ -12,8 +12,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Wraps a PopupWindow built from a content view. The activity is dimmed while the popup is shown
- * and restored when it is dismissed.
+ * Wraps a PopupWindow; the activity is dimmed while it is shown.
  */
 public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     protected Context mActivity;

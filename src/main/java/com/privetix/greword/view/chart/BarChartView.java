@@ -13,24 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical bar chart: one bar per label, heights relative to the largest value, the value above
- * each bar and the label under the base line.
+ * Vertical bar chart: one bar per label, heights relative to the largest value.
  */
 public class BarChartView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> labels = new ArrayList<>();
     private final List<Integer> values = new ArrayList<>();
 
-    public BarChartView(Context context) {
-        super(context);
-    }
-
     public BarChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChartView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -13,8 +13,7 @@ import com.privetix.common.utils.SizeUtils;
 import com.privetix.greword.R;
 
 /**
- * Five-step font-size picker: a row of "A"s in the sizes of ControlTextView.setFontSize(0..4) over a
- * track with a thumb on the chosen step. Tapping or dragging picks the nearest step.
+ * Five-step font-size picker: a row of "A"s over a track with a thumb on the chosen step.
  */
 public class FontControlContainer extends LinearLayout {
     private static final int[] SIZES = {14, 15, 16, 18, 20};
@@ -24,16 +23,8 @@ public class FontControlContainer extends LinearLayout {
     private int fontSizeIndex;
     private OnFontSizeChangeListener listener;
 
-    public FontControlContainer(Context context) {
-        this(context, null);
-    }
-
     public FontControlContainer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FontControlContainer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + trackHeight);
@@ -46,10 +37,6 @@ public class FontControlContainer extends LinearLayout {
             steps[i] = step;
         }
         showIndex();
-    }
-
-    public int getFontSizeIndex() {
-        return fontSizeIndex;
     }
 
     public void setFontSizeIndex(int index) {

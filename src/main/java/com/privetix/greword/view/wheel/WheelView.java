@@ -18,9 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Vertical text picker: the current entry sits in the centre between two lines, its neighbours
- * above and below. Drag or fling to pick (unless disabled); it always settles on an entry, and the
- * listener is told whenever the current index changes.
+ * Vertical text picker that settles on an entry and tells the listener when the index changes.
  */
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
@@ -36,16 +34,8 @@ public class WheelView extends View {
     private float lastY;
     private boolean mUserScollEnable = true;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new Scroller(context);
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         paint.setTextAlign(Paint.Align.CENTER);

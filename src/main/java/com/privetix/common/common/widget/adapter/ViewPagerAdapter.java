@@ -8,8 +8,7 @@ import com.privetix.common.common.app.Fragment;
 import java.util.List;
 
 /**
- * Fragment pages, optionally with tab titles. Pages get setUserVisibleHint, which drives
- * Fragment.lazyData.
+ * Fragment pages, optionally with tab titles.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;

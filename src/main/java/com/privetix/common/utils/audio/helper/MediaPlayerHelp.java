@@ -27,8 +27,7 @@ public class MediaPlayerHelp {
     }
 
     /**
-     * Loads url asynchronously; with autoPlay it starts once prepared unless the listener's
-     * onPrepared already did.
+     * Loads url asynchronously; with autoPlay it starts once prepared.
      */
     public synchronized void setPath(String url, boolean autoPlay) {
         this.path = url;

@@ -16,9 +16,7 @@ import com.privetix.greword.R;
 import com.privetix.greword.base.base.BaseActivity;
 
 /**
- * Explains one system permission (position of the row in SystemPermissionActivity: 0 camera,
- * 1 location, 2 phone, 3 notifications) and opens the system settings page to change it. On
- * return the list screen is told to read the statuses again.
+ * Explains one system permission (0 camera, 1 location, 2 phone, 3 notifications) and opens its settings.
  */
 public class PermissionDetailActivity extends BaseActivity {
     private static final int REQUEST_SETTING = 301;

@@ -6,8 +6,7 @@ import com.privetix.factory.data.review.ReviewItemBean;
 import com.privetix.greword.R;
 
 /**
- * Answer options of a review question. Once answered, the right option turns green and a wrong
- * choice of the user turns red.
+ * Answer options of a review question; once answered the right one turns green, a wrong choice red.
  */
 public class ReviewDetailAdapter extends QuikRecyclerAdapter<ReviewItemBean> {
     private boolean showChinese;

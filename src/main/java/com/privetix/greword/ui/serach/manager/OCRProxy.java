@@ -22,8 +22,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Text recognition (OCR) of a picture through the cloud OCR service: a token is fetched once and
- * sent with each picture.
+ * Text recognition of a picture through the cloud OCR service, with a token fetched once.
  */
 public class OCRProxy {
     private static final String BASE_URL = "https://ocr.lexicon.example/";

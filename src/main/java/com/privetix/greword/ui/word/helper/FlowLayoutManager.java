@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lays items out left to right and wraps to a new line when a row is full. The list takes the
- * height of its content; it scrolls on its own only when scrollEnabled is true (false inside a
- * scrolling page).
+ * Lays items out left to right, wrapping when a row is full; scrolls only when scrollEnabled.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private final boolean scrollEnabled;

@@ -15,8 +15,7 @@ import com.privetix.factory.net.HttpUtil;
 import com.privetix.greword.R;
 
 /**
- * Card of a derived word: the word set with setWordId is loaded each time the dialog is shown;
- * the horn plays its pronunciation.
+ * Card of a derived word, loaded each time the dialog is shown; the horn plays its pronunciation.
  */
 public class ShapeWordDialog extends Dialog implements View.OnClickListener {
     private final MediaPlayerHelp mediaPlayerHelp;

@@ -15,8 +15,7 @@ import com.privetix.greword.listener.SelectListener;
 import java.util.ArrayList;
 
 /**
- * Derived-word chips of the word page. The list is the caller's own, so the caller changes it and
- * then calls notifyDataSetChanged; a tap reports the chip's position.
+ * Derived-word chips of the word page; a tap reports the chip's position.
  */
 public class SimilarAdapter extends RecyclerView.Adapter<SimilarAdapter.Holder> {
     private final Context context;
