@@ -20,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.privetix.factory.mvp.login.RegisterContract;
 import com.privetix.factory.mvp.login.RegisterPresenter;
 import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.net.Network;
 import com.privetix.factory.sp.Account;
 
 import org.junit.Before;
@@ -50,6 +51,8 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import io.reactivex.Observable;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -85,6 +88,22 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Replies to an earlier test's calls may still arrive and log its user in: let them end, then read the login anew. */
+    @Before
+    public void earlierCallsDone() throws Exception {
+        Field instance = Network.class.getDeclaredField("instance");
+        Field client = Network.class.getDeclaredField("client");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(instance.get(null));
+        long end = System.currentTimeMillis() + 5000;
+        while (http != null && http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(50);
+        Account.load();
     }
 
     protected static void idle() {
