@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.privetix.factory.data.word.MyWordPackageData;
 import com.privetix.factory.net.HttpUtil;
@@ -14,7 +14,6 @@ import com.privetix.greword.ui.word.WordPackageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -31,10 +30,10 @@ public class MyPackageManagerJobsTest extends AppTestBase {
         plan("101", 3, 5);
         answer(2, 1, 2);
         plan("102", 3, 4);
-        Context app = RuntimeEnvironment.getApplication();
-        MyPackageManagerActivity.Companion.show(app, MyPackageManagerActivity.class);
+        Activity from = start(Activity.class);
+        MyPackageManagerActivity.Companion.show(from, MyPackageManagerActivity.class);
         ActivityController<MyPackageManagerActivity> c = Robolectric.buildActivity(MyPackageManagerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+                shadowOf(from).getNextStartedActivity()).setup();
         MyPackageManagerActivity m = c.get();
         waitFor("my packages", () -> screen(m).contains("核心词汇 B"));
         assertTrue(screen(m).contains("核心词汇 A\n2/14"));

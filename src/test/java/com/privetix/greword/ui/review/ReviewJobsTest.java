@@ -77,7 +77,8 @@ public class ReviewJobsTest extends AppTestBase {
     private static ReviewDetailActivity quiz(ReviewModelActivity model, int mode, int position) {
         click(model, mode);
         ReviewDetailActivity quiz = next(model, ReviewDetailActivity.class);
-        waitFor("word " + (position + 1), () -> text(quiz, R.id.tv_right).startsWith((position + 1) + "/"));
+        waitFor("word " + (position + 1), () -> text(quiz, R.id.tv_right).startsWith((position + 1) + "/")
+                && !text(quiz, R.id.tv_title).isEmpty());
         return quiz;
     }
 
