@@ -99,10 +99,13 @@ public abstract class AppTestBase {
         client.setAccessible(true);
         OkHttpClient http = (OkHttpClient) client.get(instance.get(null));
         long end = System.currentTimeMillis() + 5000;
-        while (http != null && http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (http != null && http.dispatcher().runningCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
             Thread.sleep(10);
         }
-        Thread.sleep(50);
         Account.load();
     }
 

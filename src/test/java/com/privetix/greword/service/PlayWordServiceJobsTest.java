@@ -1,7 +1,6 @@
 package com.privetix.greword.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +56,12 @@ public class PlayWordServiceJobsTest extends AppTestBase {
         press(service, 3);
         waitFor("the next word", () -> word(a).equals("acerbic"));
         press(service, 1);
-        assertFalse(a.findViewById(R.id.iv_play_and_pause).isSelected());
+        waitFor("paused", () -> !a.findViewById(R.id.iv_play_and_pause).isSelected());
         press(service, 1);
-        assertTrue(a.findViewById(R.id.iv_play_and_pause).isSelected());
+        waitFor("playing", () -> a.findViewById(R.id.iv_play_and_pause).isSelected());
 
         press(service, 4);
-        assertFalse(a.findViewById(R.id.iv_play_and_pause).isSelected());
+        waitFor("stopped", () -> !a.findViewById(R.id.iv_play_and_pause).isSelected());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
         assertTrue(shadowOf(service).isForegroundStopped());
