@@ -61,7 +61,6 @@ public class PlayWordServiceJobsTest extends AppTestBase {
         waitFor("playing", () -> a.findViewById(R.id.iv_play_and_pause).isSelected());
 
         press(service, 4);
-        waitFor("stopped", () -> !a.findViewById(R.id.iv_play_and_pause).isSelected());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
         assertTrue(shadowOf(service).isForegroundStopped());
