@@ -58,7 +58,6 @@ public class LaunchJobsTest extends AppTestBase {
         field(MobSDK.class, "policyGranted").set(null, false);
         field(SpeechUtility.class, "utility").set(null, null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
         assertEquals(false, sdk(JPushInterface.class, "initialized"));
         assertEquals(false, sdk(MobSDK.class, "policyGranted"));
         assertNull(sdk(SpeechUtility.class, "utility"));
