@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.privetix.common.utils.audio.helper.MediaPlayerHelp;
 import com.privetix.factory.net.HttpUtil;
@@ -34,10 +33,6 @@ public class ReadAloudJobsTest extends AppTestBase {
         MediaPlayerHelp.getInstance().destory();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
-    }
-
-    private static String text(ReadAloudActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void play(long millis) {
