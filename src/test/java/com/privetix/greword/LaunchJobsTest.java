@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +44,16 @@ public class LaunchJobsTest extends AppTestBase {
 
     private static Object sdk(Class<?> type, String name) throws Exception {
         return field(type, name).get(null);
+    }
+
+    /** The guide's pages in the pager (the shown one and its neighbours) show their decoded pictures. */
+    private static boolean picturesShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (!(((ImageView) pager.getChildAt(i)).getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+        }
+        return pager.getChildCount() > 0;
     }
 
     private static SplashActivity splashWithPopup() {
@@ -102,10 +114,12 @@ public class LaunchJobsTest extends AppTestBase {
         View btn = splash.findViewById(R.id.btn);
         int[] spots = {R.id.spot_0, R.id.spot_1, R.id.spot_2, R.id.spot_3};
         assertEquals(spots.length, pager.getAdapter().getCount());
+        waitFor("the first pictures", () -> picturesShown(pager));
         for (int page = 1; page < spots.length; page++) {
             assertEquals(View.GONE, btn.getVisibility());
             pager.setCurrentItem(page, false);
             idle();
+            waitFor("the pictures by page " + page, () -> picturesShown(pager));
             assertTrue(splash.findViewById(spots[page]).isSelected());
             assertFalse(splash.findViewById(spots[page - 1]).isSelected());
         }

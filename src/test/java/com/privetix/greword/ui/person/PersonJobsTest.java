@@ -12,10 +12,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -213,6 +215,8 @@ public class PersonJobsTest extends AppTestBase {
         waitFor("gallery upload", () -> "修改成功".equals(toast()));
         assertFalse(photo.equals(Account.getUser().getImage()));
         assertTrue(served(Account.getUser().getImage()) > 0);
+        ImageView head = set.findViewById(R.id.center_user_img);
+        waitFor("the new avatar shown", () -> head.getDrawable() instanceof BitmapDrawable);
     }
 
     private static int served(String path) throws Exception {
