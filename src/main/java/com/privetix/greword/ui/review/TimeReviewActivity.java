@@ -133,15 +133,10 @@ public class TimeReviewActivity extends BaseActivity {
     private void referUI(ReviewTimePackData data) {
         this.data = data;
         String allText = "复习全部<font color ='#888888'>(" + data.getAllNum() + ")</font>";
-        // A zero count leaves the label's existing text unchanged.
-        if (data.getAllNum() != 0) {
-            tvReviewAll.setText(HtmlUtil.fromHtml(allText));
-        }
+        tvReviewAll.setText(HtmlUtil.fromHtml(allText));
 
         String wrongText = "复习错词<font color ='#888888'>(" + data.getFalseNum() + ")</font>";
-        if (data.getFalseNum() != 0) {
-            tvReviewWrongWord.setText(HtmlUtil.fromHtml(wrongText));
-        }
+        tvReviewWrongWord.setText(HtmlUtil.fromHtml(wrongText));
 
         // A null pack list keeps the adapter's existing rows.
         if (data.getInfo() != null) {

@@ -149,7 +149,7 @@ public class ReviewJobsTest extends AppTestBase {
     }
 
     @Test
-    public void timeReviewQueriesTheChosenRangeAndRejectsAStartAfterTheEnd() {
+    public void timeReviewQueriesTheChosenRangeAndRejectsAStartAfterTheEnd() throws Exception {
         loginNewUser();
         learn("101", 3, 1, 4);
         String today = DateUtil.getCurrentDay("yyyy-MM-dd");
@@ -188,6 +188,21 @@ public class ReviewJobsTest extends AppTestBase {
         }
         click(time, R.id.tv_review_wrong_word);
         assertEquals(ids("1", "3"), started(time, ReviewModelActivity.class).getStringArrayListExtra("data"));
+
+        click(time, R.id.tv_start_time);
+        click(time, R.id.iv_last_month);
+        int first = 0;
+        while (!days.getData().get(first).isCurrentMonth()) {
+            first++;
+        }
+        tap(row(month, first));
+        earlierCallsDone();
+        click(time, R.id.tv_end_time);
+        tap(row(month, first));
+        waitFor("an empty range", () -> text(time, R.id.tv_review_all).equals("复习全部(0)"));
+        assertEquals("复习错词(0)", text(time, R.id.tv_review_wrong_word));
+        click(time, R.id.tv_review_all);
+        assertEquals("该时间段没有可复习单词", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class WordSettingsJobsTest extends AppTestBase {
         assertEquals("更多开关", text(more, R.id.tv_title));
         click(more, R.id.switch_word_help_note);
         click(more, R.id.switch_word_synonym);
+        click(more, R.id.switch_word_sentence);
         click(more, R.id.rl_font_size);
         FontSizeSettingActivity font = next(more, FontSizeSettingActivity.class);
         layout(font);
@@ -80,6 +81,7 @@ public class WordSettingsJobsTest extends AppTestBase {
         assertEquals(View.GONE, next.findViewById(R.id.rl_help_notes).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.tv_similar_title).getVisibility());
         assertEquals(View.VISIBLE, next.findViewById(R.id.tv_opposite_title).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.sentences).getVisibility());
         assertTrue(screen(next).contains("departing from an accepted standard"));
         assertEquals(before + 5 * sp, ((TextView) next.findViewById(R.id.tv_eng_eng)).getTextSize(), 0.5f);
     }

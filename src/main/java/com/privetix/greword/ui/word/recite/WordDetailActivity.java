@@ -300,6 +300,10 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         } else {
             similar.setVisibility(switchSimilar ? View.VISIBLE : View.GONE);
         }
+        //例句
+        if (!IdentSPUtil.INSTANCE.getSwitchSentence()) {
+            sentences.setVisibility(View.GONE);
+        }
         similarList.postInvalidate();
     }
 
@@ -1064,7 +1068,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 finish();
                 break;
             case R.id.phonogram:
-                playMusic(true);
+                playMusic(false);
                 break;
             case R.id.blurry:
                 if (isPlay) {

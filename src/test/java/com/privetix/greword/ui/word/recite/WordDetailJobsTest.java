@@ -239,6 +239,9 @@ public class WordDetailJobsTest extends AppTestBase {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         WordDetailActivity w = open("3");
+        click(w, R.id.phonogram);
+        waitFor("the word audio with auto-play off", () -> played.contains(DataSource.toDataSource(
+                "http://dict.youdao.com/dictvoice?audio=abstruse&type=2")));
         RecyclerView sentences = w.findViewById(R.id.sentences_list);
         View row = sentences.getChildAt(0);
         TextView sentence = row.findViewById(R.id.us);
