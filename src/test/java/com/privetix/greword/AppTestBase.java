@@ -90,9 +90,15 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
     }
 
-    /** Replies to an earlier test's calls may still arrive and log its user in: let them end, then read the login anew. */
+    /** Replies to an earlier test's calls may still arrive and log its user in, even into this test's storage: let them end, then log out. */
     @Before
     public void earlierCallsDone() throws Exception {
+        callsDone();
+        Account.setLogout();
+    }
+
+    /** Waits until the app's network client has had no call running for 300 ms, then runs what their replies posted. */
+    protected static void callsDone() throws Exception {
         Field instance = Network.class.getDeclaredField("instance");
         Field client = Network.class.getDeclaredField("client");
         instance.setAccessible(true);
@@ -106,7 +112,7 @@ public abstract class AppTestBase {
             }
             Thread.sleep(10);
         }
-        Account.load();
+        idle();
     }
 
     protected static void idle() {

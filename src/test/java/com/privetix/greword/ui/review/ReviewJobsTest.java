@@ -196,7 +196,7 @@ public class ReviewJobsTest extends AppTestBase {
             first++;
         }
         tap(row(month, first));
-        earlierCallsDone();
+        callsDone();
         click(time, R.id.tv_end_time);
         tap(row(month, first));
         waitFor("an empty range", () -> text(time, R.id.tv_review_all).equals("复习全部(0)"));
