@@ -399,6 +399,10 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     private void dealListenAndWrite() {
+        if (been == null || been.getWords() == null){
+            toTast("没有该单词信息");
+            return;
+        }
         tvEnExplain.setText(been.getWordsEnglish());
         tvZhExplain.setText(been.getWords().getTranslate());
         if (wordSpellList != null){
@@ -598,7 +602,11 @@ public class ReviewDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_play_sound:
             case R.id.tv_phonetic:
-                // US audio is preferred, falling back to UK. Nothing plays when both are empty.
+                // US audio is preferred, falling back to UK. Nothing plays when both are empty or
+                // the word data is missing.
+                if (been == null || been.getWords() == null){
+                    break;
+                }
                 if (!TextUtils.isEmpty(been.getWords().getUs_audio())){
                     playMusice(been.getWords().getUs_audio());
                 }else if (!TextUtils.isEmpty(been.getWords().getUk_audio())){

@@ -105,4 +105,10 @@ public class ReviewModelActivity extends BaseActivity {
             ReviewDetailActivity.show(this, type, wordsId, 0);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.rxbus.RxBus;
 import com.privetix.common.utils.DateUtil;
 import com.privetix.common.utils.audio.helper.MediaPlayerHelp;
 import com.privetix.factory.data.review.ReviewItemBean;
@@ -28,10 +29,13 @@ import com.privetix.greword.view.calendar.adapter.MonthAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,6 +227,31 @@ public class ReviewJobsTest extends AppTestBase {
         quiz(model, R.id.ll_zh_to_en, 0);
         ReviewDetailActivity other = quiz(model, R.id.ll_en_to_zh, 0);
         assertEquals(101, other.getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aClosedModeChooserLeavesTheBus() throws Exception {
+        ActivityController<ReviewModelActivity> model = Robolectric.buildActivity(ReviewModelActivity.class,
+                new Intent().putExtra("data", ids("1"))).setup();
+        model.destroy();
+        Field all = RxBus.class.getDeclaredField("subscriptions");
+        all.setAccessible(true);
+        for (Object subscription : (List<?>) all.get(RxBus.getDefault())) {
+            Field who = subscription.getClass().getDeclaredField("subscriber");
+            who.setAccessible(true);
+            assertFalse(who.get(subscription) == model.get());
+        }
+    }
+
+    @Test
+    public void listeningAndDictationSayWhenAWordHasNoData() {
+        for (int mode : new int[]{103, 102}) {
+            ShadowToast.reset();
+            ReviewDetailActivity quiz = start(ReviewDetailActivity.class, new Intent()
+                    .putExtra("type", mode).putExtra("data", ids("99999")));
+            waitFor("the notice", () -> "没有该单词信息".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(quiz.isFinishing());
+        }
     }
 
     @Test
