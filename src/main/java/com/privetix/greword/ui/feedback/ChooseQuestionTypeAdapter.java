@@ -25,9 +25,9 @@ public class ChooseQuestionTypeAdapter extends QuikRecyclerAdapter<ChooseQuestio
         helper.setText(com.privetix.common.R.id.tv_content,item.getCotent());
         ImageView checkTv = helper.getView(R.id.iv_state);
         if (helper.getLayoutPosition()==selectPosition) {
-            // Inverts the row's current check state, so tapping the selected row again unchecks
-            // it.
-            checkTv.setSelected(!checkTv.isSelected());
+            // Only the row at selectPosition is checked; setSelectPosition clears it when the
+            // checked row is tapped again.
+            checkTv.setSelected(true);
             item.setSelected(checkTv.isSelected());
         }else{
             checkTv.setSelected(false);
@@ -37,7 +37,7 @@ public class ChooseQuestionTypeAdapter extends QuikRecyclerAdapter<ChooseQuestio
     }
 
     public void setSelectPosition(int position){
-        this.selectPosition = position;
+        this.selectPosition = position == selectPosition ? -1 : position;
         notifyDataSetChanged();
     }
 

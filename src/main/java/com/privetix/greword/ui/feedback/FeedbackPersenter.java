@@ -37,7 +37,7 @@ public class FeedbackPersenter extends BasePresenter<FeedbackConstruct.View> imp
     }
 
     private void subImg(List<String> imageLocalPath, final Context context) {
-        // Loading is shown before compression and is hidden only in the upload success callback.
+        // Loading is shown before compression and is hidden when the upload ends or is abandoned.
         getView().showLoading();
         // 创建list集合封装多部分数据
         List<MultipartBody.Part> part = new ArrayList<MultipartBody.Part>();
@@ -46,6 +46,7 @@ public class FeedbackPersenter extends BasePresenter<FeedbackConstruct.View> imp
             // If any compressed file is missing, the whole upload is abandoned and nothing is
             // sent.
             if (!file.exists()) {
+                getView().hideLoading();
                 return;
             }
             RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), file);
@@ -70,7 +71,7 @@ public class FeedbackPersenter extends BasePresenter<FeedbackConstruct.View> imp
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                getView().hideLoading();
             }
         });
     }

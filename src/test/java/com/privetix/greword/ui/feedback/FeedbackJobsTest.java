@@ -19,6 +19,7 @@ import com.privetix.greword.ui.person.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -83,5 +84,24 @@ public class FeedbackJobsTest extends AppTestBase {
         assertTrue(stored, stored.contains("\"type\":\"2\"") && stored.contains("单词发音太慢了，希望能调快一点")
                 && stored.contains("fb@mail.example"));
         assertEquals(stored, 4, stored.split("https://files.example/uploads/", -1).length - 1);
+    }
+
+    @Test
+    public void aFailedPictureUploadEndsTheLoading() throws Exception {
+        FeedbackActivity fb = start(FeedbackActivity.class);
+        ((EditText) fb.findViewById(R.id.et_content)).setText("单词发音太慢了，希望能调快一点");
+        tap(fb, "其他问题");
+        cell(fb, -1, R.id.post_remark_iv);
+        answerPicker(fb, 60);
+        String serverAddress = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:9");
+        try {
+            click(fb, R.id.tv_commit);
+            waitFor("the network error", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("greword.server", serverAddress);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(fb.isFinishing());
     }
 }
