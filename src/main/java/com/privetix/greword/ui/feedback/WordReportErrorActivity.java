@@ -35,10 +35,9 @@ public class WordReportErrorActivity extends BaseActivity {
     @BindView(com.privetix.greword.R.id.submit)
     TextView submit;
     /**
-     * Being static, this field is shared by every instance of the screen and holds the id from the
-     * most recent launch.
+     * The id of the word this screen reports, from its own launch.
      */
-    private static String wordId;
+    private String wordId;
 
     /**
      * The extra key "wordId" must match the key read in initWidget.
@@ -53,7 +52,7 @@ public class WordReportErrorActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         if (getIntent() != null){
-            // Without an intent, wordId keeps whatever value it already had.
+            // Without an intent, wordId stays null.
             wordId = getIntent().getStringExtra("wordId");
         }
         initView();
