@@ -138,9 +138,11 @@ public class TimeReviewActivity extends BaseActivity {
         String wrongText = "复习错词<font color ='#888888'>(" + data.getFalseNum() + ")</font>";
         tvReviewWrongWord.setText(HtmlUtil.fromHtml(wrongText));
 
-        // A null pack list keeps the adapter's existing rows.
+        // A null pack list empties the list.
         if (data.getInfo() != null) {
             adapter.replaceData(data.getInfo());
+        } else {
+            adapter.setList(null);
         }
     }
 
