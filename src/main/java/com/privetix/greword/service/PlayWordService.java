@@ -283,6 +283,9 @@ public class PlayWordService extends Service {
         super.onDestroy();
         instance.destory();
         stopForeground(true);
+        if (currentDisposable != null) {
+            currentDisposable.dispose();
+        }
     }
 
 
@@ -317,6 +320,8 @@ public class PlayWordService extends Service {
         //暂停播放
         public void pause() {
             instance.pause();
+            // isPlaying is cleared first so the rebuilt notification shows the play icon.
+            isPlaying = false;
             startforeground();
             if (currentDisposable != null) {
                 currentDisposable.dispose();
