@@ -25,12 +25,13 @@ class SplashActivity : BaseActivity<BaseContract.Presenter>() {
     }
 
     private var isBrowser = false
+    private val timer = Timer()
 
     override fun initWidget() {
         super.initWidget()
         // After 1000 ms the TimerTask runs on the timer's thread, so the view work is posted to
-        // the UI thread.
-        Timer().schedule(object : TimerTask() {
+        // the UI thread. The timer is cancelled in onDestroy.
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread { dealAction() }
             }
@@ -92,5 +93,10 @@ class SplashActivity : BaseActivity<BaseContract.Presenter>() {
         // The timer may fire after state is saved; this commit runs at once and does not throw in
         // that case.
         supportFragmentManager.beginTransaction().add(R.id.frameLayout, guideFragment).commitNowAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
