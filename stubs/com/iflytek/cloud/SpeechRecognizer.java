@@ -55,6 +55,11 @@ public class SpeechRecognizer {
         });
     }
 
+    /** Stops listening: what was not yet delivered is dropped. */
+    public void cancel() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     private static String toJson(String said) {
         try {
             JSONArray ws = new JSONArray();

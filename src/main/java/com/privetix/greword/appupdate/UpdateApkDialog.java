@@ -2,6 +2,7 @@ package com.privetix.greword.appupdate;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.privetix.greword.R;
 import com.privetix.greword.listener.IDialogCallBack;
@@ -14,20 +15,23 @@ public class UpdateApkDialog extends CenterPopupView {
     private static final String SIMPLE_DIALOG_CONTENT = "dialog_content";
     private IDialogCallBack mCallBack;
     private BasePopupView show;
+    private String content;
 
     public UpdateApkDialog(Context context, String content) {
         super(context);
+        this.content = content;
     }
 
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
         findViewById(R.id.dialog_simple_btn_confirm)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mCallBack != null) {
-                            mCallBack.onCancel();
+                            mCallBack.onSure();
                         }
                         UpdateApkDialog.this.dismiss();
                     }
@@ -36,7 +40,7 @@ public class UpdateApkDialog extends CenterPopupView {
                 new OnClickListener() {
                     public void onClick(View v) {
                         if (mCallBack != null) {
-                            mCallBack.onSure();
+                            mCallBack.onCancel();
                         }
                         UpdateApkDialog.this.dismiss();
                     }

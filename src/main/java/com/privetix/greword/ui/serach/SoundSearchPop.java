@@ -174,7 +174,9 @@ public class SoundSearchPop extends BottomPopupView {
     @Override
     protected void onDismiss() {
         super.onDismiss();
-        // Reset on every dismiss, whether by the close button or after a result. The next show
+        mIat.cancel();
+        // Reset on every dismiss, whether by the close button or after a result, and stop the
+        // recognition that may still run. The next show
         // starts with empty text, and FINISH behaves like UN_START on the next tap.
         micStatus = MIC_FINISH;
         rlMicBg.setBackgroundResource(R.drawable.circle_color_accent);
