@@ -200,7 +200,7 @@ public interface RemoteService {
      * An absolute URL ignores the base URL, so this call always goes to this host and scheme,
      * whatever the client is set up with.
      */
-    @POST("http://api.example/test/app-api-user-two/user-info")
+    @POST("https://api.example/test/app-api-user-two/user-info")
     Observable<BaseResult> unifyWordUser();
 
     @POST("app-api-user/user-package")
