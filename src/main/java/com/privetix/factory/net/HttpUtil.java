@@ -103,8 +103,8 @@ public class HttpUtil {
         return getApi(2).loginAccount(account, password).doOnNext(new Consumer<BaseResult<AccountLoginData>>() {
             @Override
             public void accept(BaseResult<AccountLoginData> dataBaseResult) throws Exception {
-                Account.login(account, password);
                 if (dataBaseResult.isSuccess()) {
+                    Account.login(account, password);
                     IdentSPUtil.INSTANCE.saveToken(dataBaseResult.getData().getToken());
                 }
             }

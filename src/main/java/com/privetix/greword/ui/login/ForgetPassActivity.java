@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -193,7 +195,7 @@ public class ForgetPassActivity extends BaseActivity implements TextWatcher {
     private void countDown() {
         tvGetCode.setEnabled(false);
         tvGetCode.setText("59s");
-        RxHelper.countDown(59).compose(provider.bindToLifecycle()).subscribe(new Consumer<Integer>() {
+        RxHelper.countDown(59).compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // Reaching 0 re-enables the button and restores its label.

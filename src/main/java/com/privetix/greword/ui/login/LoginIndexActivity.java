@@ -44,6 +44,7 @@ public class LoginIndexActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxBus.getDefault().unregister(this);
     }
 
     @Override

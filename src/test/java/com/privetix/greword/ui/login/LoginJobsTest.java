@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.rxbus.RxBus;
 import com.google.android.material.tabs.TabLayout;
 import com.privetix.factory.mvp.login.LoginContract;
 import com.privetix.factory.mvp.login.LoginPresenter;
@@ -27,8 +28,11 @@ import com.privetix.greword.R;
 import com.privetix.greword.ui.login.fragment.LoginAccountFragment;
 import com.privetix.greword.ui.login.fragment.LoginPhoneFragment;
 import com.privetix.greword.ui.login.fragment.RegisterOverSeaFragment;
+import com.privetix.greword.ui.login.fragment.RegisterVerifyCodeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -117,6 +121,14 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
+    public void destroyedEntryScreenHearsNoLogin() {
+        ActivityController<LoginIndexActivity> entry = Robolectric.buildActivity(LoginIndexActivity.class).setup();
+        entry.pause().stop().destroy();
+        RxBus.getDefault().post(true, "RXBUS_CLOSE_LOGIN_REWORD_ACTIVITY");
+        assertFalse(entry.get().isFinishing());
+    }
+
+    @Test
     public void accountLoginNeedsAgreementAndIsPrefilled() {
         String email = newEmail();
         registerEmail(email, "pass1234");
@@ -138,7 +150,7 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(index.isFinishing());
         next(login, MainActivity.class);
 
-        Account.setLogout();
+        assertFalse(passwordWorks(email, "wrong999"));
         LoginAndRegistActivity again = start(LoginAndRegistActivity.class);
         View prefilled = form(again, LoginAccountFragment.class);
         assertEquals(email, ((TextView) prefilled.findViewById(R.id.etAccount)).getText().toString());
@@ -166,15 +178,16 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registerWithMainlandPhone() {
+    public void registerWithMainlandPhone() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        RegisterActivity register;
+        ActivityController<RegisterActivity> controller;
         try {
-            register = start(RegisterActivity.class);
+            controller = Robolectric.buildActivity(RegisterActivity.class).setup();
         } finally {
             TimeZone.setDefault(zone);
         }
+        RegisterActivity register = controller.get();
         assertEquals(View.GONE, register.findViewById(R.id.tv_right).getVisibility());
         View getCode = register.findViewById(R.id.btnGetCode);
         type(register.getWindow().getDecorView(), R.id.etPhone, "2345678");
@@ -198,6 +211,12 @@ public class LoginJobsTest extends AppTestBase {
         waitFor("registration", register::isFinishing);
         assertEquals(phone, Account.getUser().getPhone());
         next(register, MainActivity.class);
+        TextView resend = form(register, RegisterVerifyCodeFragment.class).findViewById(R.id.tvGetCode);
+        controller.pause().stop().destroy();
+        String left = resend.getText().toString();
+        Thread.sleep(1200);
+        idle();
+        assertEquals(left, resend.getText().toString());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -87,7 +89,7 @@ public class RegisterVerifyCodeFragment extends RegisterFragment {
         // At 0 the resend link is re-enabled and the code-error hint with the service link is
         // shown.
         tvGetCode.setText("59s重发");
-        RxHelper.countDown(59).subscribe(integer -> {
+        RxHelper.countDown(59).compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(integer -> {
             if (integer == 0) {
                 tvGetCode.setText(R.string.retry);
                 tvGetCode.setEnabled(true);
