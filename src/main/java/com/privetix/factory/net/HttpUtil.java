@@ -455,9 +455,11 @@ public class HttpUtil {
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
-                        User user = Account.getUser();
-                        user.setNickname(nickName);
-                        Account.login(user);
+                        if (integerBaseResult.isSuccess()) {
+                            User user = Account.getUser();
+                            user.setNickname(nickName);
+                            Account.login(user);
+                        }
                     }
                 })
                 .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
@@ -487,10 +489,12 @@ public class HttpUtil {
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
-                        User user = Account.getUser();
-                        user.setPhone(phone);
-                        Account.setPhone(phone);
-                        Account.login(user);
+                        if (integerBaseResult.isSuccess()) {
+                            User user = Account.getUser();
+                            user.setPhone(phone);
+                            Account.setPhone(phone);
+                            Account.login(user);
+                        }
                     }
                 })
                 .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
@@ -520,9 +524,11 @@ public class HttpUtil {
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
-                        User user = Account.getUser();
-                        user.setEmail(email);
-                        Account.login(user);
+                        if (integerBaseResult.isSuccess()) {
+                            User user = Account.getUser();
+                            user.setEmail(email);
+                            Account.login(user);
+                        }
                     }
                 })
                 .flatMap(new Function<BaseResult, ObservableSource<Response>>() {
@@ -552,7 +558,9 @@ public class HttpUtil {
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
-                        Account.setPassword(newPass);
+                        if (integerBaseResult.isSuccess()) {
+                            Account.setPassword(newPass);
+                        }
                     }
                 })
                 .compose(RxHttpResponseCompact.compactOldResult());

@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +33,8 @@ import com.privetix.greword.ui.feedback.FeedbackActivity;
 import com.privetix.greword.ui.login.LoginIndexActivity;
 import com.privetix.greword.ui.person.permission.PermissionDetailActivity;
 import com.privetix.greword.ui.person.permission.SystemPermissionActivity;
+import com.privetix.greword.ui.person.pop.ModifyUserHelp;
+import com.privetix.greword.ui.person.pop.ModifyUserPop;
 import com.privetix.greword.ui.word.WordPackageActivity;
 
 import org.junit.Test;
@@ -40,7 +44,11 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class PersonJobsTest extends AppTestBase {
     private static final String[] STORAGE_CAMERA = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -224,8 +232,8 @@ public class PersonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void phoneAndEmailChangeWithACode() {
-        loginNewUser();
+    public void phoneAndEmailChangeWithACode() throws Exception {
+        String before = loginNewUser();
         SettingActivity set = settings();
         click(set, R.id.set_modify_phone_container);
         assertTrue(screen(set).contains("修改手机号"));
@@ -243,8 +251,17 @@ public class PersonJobsTest extends AppTestBase {
         tap(set, "确定");
         assertEquals("验证码错误！", toast());
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        tap(set, "确定");
-        waitFor("refusal", () -> "验证码错误或已过期".equals(toast()));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            tap(set, "确定");
+            waitFor("refusal", () -> "验证码错误或已过期".equals(toast()));
+            callsDone();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals(before, Account.getUser().getPhone());
         code.setText(sent);
         tap(set, "确定");
         waitFor("phone saved", () -> "修改成功".equals(toast()));
@@ -296,6 +313,27 @@ public class PersonJobsTest extends AppTestBase {
         assertEquals("小安同学", ((EditText) same.findViewById(R.id.act_set_nick_name_tv)).getText().toString());
         click(same, R.id.act_set_nick_confirm_btn);
         assertEquals("与当前昵称一致，无须修改", toast());
+    }
+
+    @Test
+    public void refusedChangesKeepTheStoredAccount() {
+        loginNewUser();
+        assertTrue(reply(HttpUtil.modifyPassword("", "first111")).isSuccess());
+        List<Throwable> refused = new ArrayList<>();
+        ModifyUserHelp.modifyAccount(newPhone(), "000000", ModifyUserHelp.TYPE_PHONE).subscribe(r -> { }, refused::add);
+        waitFor("the refusal", () -> !refused.isEmpty());
+        SettingActivity set = settings();
+        ModifyUserPop pop = new ModifyUserPop(set).setModifyType(ModifyUserHelp.TYPE_PASSWORD);
+        pop.showPop();
+        EditText old = set.findViewById(R.id.et_input_account);
+        assertTrue(old.getTransformationMethod() instanceof PasswordTransformationMethod);
+        old.setText("wrong000");
+        ((EditText) set.findViewById(R.id.et_input_code)).setText("third333");
+        tap(set, "确定");
+        waitFor("refusal", () -> "原密码错误".equals(toast()));
+        assertEquals("first111", Account.getPassword());
+        pop.setModifyType(ModifyUserHelp.TYPE_EMAIL);
+        assertEquals(InputType.TYPE_CLASS_TEXT, old.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.mvp.login.LoginHelper;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.factory.sp.Account;
 
 import io.reactivex.BackpressureStrategy;
@@ -101,10 +102,17 @@ public class ModifyUserHelp {
                             emitter.onNext(baseResult);
                             emitter.onComplete();
                         }
+
+                        @Override
+                        public void onFail(ResponseThrowable e) {
+                            super.onFail(e);
+                            emitter.onError(e);
+                        }
                     });
                 } else if (type == TYPE_EMAIL) { //修改邮箱
                     if (!RegexUtils.isEmail(account)) {
                         ToastUtils.showShort("请输入正确的邮箱格式！");
+                        emitter.onComplete();
                         return;
                     }
                     HttpUtil.modifyEmail(account, code).subscribe(new BaseObserver<BaseResult>() {
@@ -114,14 +122,28 @@ public class ModifyUserHelp {
                             emitter.onNext(baseResult);
                             emitter.onComplete();
                         }
+
+                        @Override
+                        public void onFail(ResponseThrowable e) {
+                            super.onFail(e);
+                            emitter.onError(e);
+                        }
                     });
                 } else if (type == TYPE_PASSWORD) { //修改密码
                     HttpUtil.modifyPassword(account, code).subscribe(new BaseObserver<BaseResult>() {
                         @Override
                         protected void onSuccess(BaseResult baseResult) {
-                            Account.setPassword(code);
+                            if (baseResult.isSuccess()) {
+                                Account.setPassword(code);
+                            }
                             emitter.onNext(baseResult);
                             emitter.onComplete();
+                        }
+
+                        @Override
+                        public void onFail(ResponseThrowable e) {
+                            super.onFail(e);
+                            emitter.onError(e);
                         }
                     });
                 }

@@ -78,6 +78,11 @@ public class ModifyUserPop extends CenterPopupView {
                         ToastUtils.showShort(baseResult.getMessage());
                         show.dismiss();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // the reason is already shown; the popup stays open for another try
+                    }
                 });
             }
         });
@@ -106,6 +111,9 @@ public class ModifyUserPop extends CenterPopupView {
                 } else if (!isModifyPhone && RegexUtils.isEmail(editable.toString())) {
                     tvGetCode.setSelected(true);
                     tvGetCode.setEnabled(true);
+                } else {
+                    tvGetCode.setSelected(false);
+                    tvGetCode.setEnabled(false);
                 }
             }
         });
@@ -144,15 +152,15 @@ public class ModifyUserPop extends CenterPopupView {
             etInputCode.setHint("请填写验证码");
             tvGetCode.setVisibility(View.VISIBLE);
             etInputCode.setText("");
-            etInputAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInputAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etInputCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == ModifyUserHelp.TYPE_PASSWORD) { //修改密码
             tvPopTitle.setText("修改密码");
             etInputAccount.setHint("请填写旧密码");
             etInputCode.setHint("请填写新密码");
             tvGetCode.setVisibility(View.GONE);
-            etInputAccount.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            etInputCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etInputAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etInputCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
