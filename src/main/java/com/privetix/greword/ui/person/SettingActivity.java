@@ -31,6 +31,7 @@ import com.privetix.factory.data.login.UserInfoData;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.net.NetWorkUrl;
+import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.factory.sp.Account;
 import com.privetix.factory.sp.IdentSPUtil;
 import com.privetix.greword.R;
@@ -420,6 +421,12 @@ private CommonTextTipAndClickPop callServicePop;
                 hideLoading();
                 ToastUtils.showShort("修改成功");
                 GlideUtil.load("https://img.example" + data.getImage(), centerUserImg);
+            }
+
+            @Override
+            public void onFail(ResponseThrowable e) {
+                hideLoading();
+                super.onFail(e);
             }
         });
     }

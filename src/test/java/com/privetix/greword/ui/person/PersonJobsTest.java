@@ -38,8 +38,11 @@ import com.privetix.greword.ui.person.pop.ModifyUserPop;
 import com.privetix.greword.ui.word.WordPackageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +228,18 @@ public class PersonJobsTest extends AppTestBase {
         assertTrue(served(Account.getUser().getImage()) > 0);
         ImageView head = set.findViewById(R.id.center_user_img);
         waitFor("the new avatar shown", () -> head.getDrawable() instanceof BitmapDrawable);
+
+        click(set, R.id.set_head_container);
+        tap(set, "从相册选取");
+        String server = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:1");
+        try {
+            answerPicker(set, 100);
+            waitFor("the failure", () -> "网络连接失败，请检查网络".equals(toast()));
+        } finally {
+            System.setProperty("greword.server", server);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int served(String path) throws Exception {
