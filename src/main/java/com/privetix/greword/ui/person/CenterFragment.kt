@@ -79,12 +79,12 @@ class CenterFragment : BaseFragment<BaseContract.Presenter?>() {
 
     /**
      * A response with null data shows the logged-out look, and so does a failed request. A null
-     * response body leaves the header unchanged.
+     * response body, or one that arrives after the view is gone, leaves the header unchanged.
      */
     private fun getUserData() {
         HttpUtil.getUserInfo().subscribe(object : BaseObserver<UserInfoData>() {
             override fun onSuccess(t: UserInfoData?) {
-                if (null != t) {
+                if (null != t && null != view) {
                     if (null == t.data)
                         setUnloginInfo()
                     else
@@ -94,7 +94,7 @@ class CenterFragment : BaseFragment<BaseContract.Presenter?>() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                setUnloginInfo()
+                if (null != view) setUnloginInfo()
             }
         })
     }

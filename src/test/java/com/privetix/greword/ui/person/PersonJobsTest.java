@@ -112,6 +112,14 @@ public class PersonJobsTest extends AppTestBase {
     }
 
     @Test
+    public void centreClosedBeforeItsReplyStaysQuiet() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.navigation_my_center).performClick();
+        main.pause().stop().destroy();
+        callsDone();
+    }
+
+    @Test
     public void onMiuiEachRowOpensWhatItShows() {
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V12");
         try {

@@ -22,9 +22,11 @@ public class PersonalFunctionAdapter extends QuikRecyclerAdapter<PersonalFunctio
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView ivTag = helper.getView(R.id.iv_tag);
         ivTag.setImageResource(item.getDrawableId());
-        // Rows whose extra text is null or empty leave tv_other as it was.
+        // Rows whose extra text is null or empty show an empty tv_other.
         if (!TextUtils.isEmpty(item.getOthers())) {
             helper.setText(R.id.tv_other, item.getOthers());
+        } else {
+            helper.setText(R.id.tv_other, "");
         }
     }
 }
