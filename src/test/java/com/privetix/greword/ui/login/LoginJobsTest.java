@@ -20,6 +20,7 @@ import com.privetix.factory.mvp.login.LoginContract;
 import com.privetix.factory.mvp.login.LoginPresenter;
 import com.privetix.factory.mvp.login.RegisterContract;
 import com.privetix.factory.mvp.login.RegisterPresenter;
+import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.sp.Account;
 import com.privetix.factory.sp.IdentSPUtil;
 import com.privetix.greword.AppTestBase;
@@ -174,6 +175,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor("login", login::isFinishing);
         assertEquals(phone, Account.getUser().getPhone());
         assertTrue(IdentSPUtil.INSTANCE.getIsNewRegister());
+        assertTrue(reply(HttpUtil.getUserInfoByLogin()).isSuccess());
         next(login, MainActivity.class);
     }
 

@@ -50,8 +50,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
+import java.util.concurrent.Callable;
 
 public class PersonJobsTest extends AppTestBase {
     private static final String[] STORAGE_CAMERA = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -75,6 +74,20 @@ public class PersonJobsTest extends AppTestBase {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the steps; what reaches the main thread's uncaught-exception handler would crash the app on a device. */
+    private static void noCrash(Callable<?> steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            steps.call();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     private static SettingActivity settings() {
@@ -115,8 +128,11 @@ public class PersonJobsTest extends AppTestBase {
     public void centreClosedBeforeItsReplyStaysQuiet() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.navigation_my_center).performClick();
-        main.pause().stop().destroy();
-        callsDone();
+        noCrash(() -> {
+            main.pause().stop().destroy();
+            callsDone();
+            return null;
+        });
     }
 
     @Test
@@ -274,16 +290,12 @@ public class PersonJobsTest extends AppTestBase {
         tap(set, "确定");
         assertEquals("验证码错误！", toast());
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        noCrash(() -> {
             tap(set, "确定");
             waitFor("refusal", () -> "验证码错误或已过期".equals(toast()));
             callsDone();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertTrue(crashes.toString(), crashes.isEmpty());
+            return null;
+        });
         assertEquals(before, Account.getUser().getPhone());
         code.setText(sent);
         tap(set, "确定");
