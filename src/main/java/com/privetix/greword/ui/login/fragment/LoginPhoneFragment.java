@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,7 +113,7 @@ public class LoginPhoneFragment extends BaseFragment<LoginContract.Presenter> im
         tvGetCode.setEnabled(false);
         tvGetCode.setText("60s");
         RxHelper.countDown(60)
-                .compose(provider.bindToLifecycle())
+                .compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(integer -> {
                     tvGetCode.setText(integer.toString() + "s");
                     // Only the final value 0 restores the label and re-enables the button.

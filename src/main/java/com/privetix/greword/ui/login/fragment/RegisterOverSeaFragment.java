@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -131,11 +133,11 @@ public class RegisterOverSeaFragment extends RegisterFragment implements TextWat
 
     private void countDown() {
         // The link is disabled for the countdown, and "59s" is shown at once rather than waiting
-        // for the first tick. At 0 the link is re-enabled and its label restored. bindToLifecycle
-        // ends the subscription with the fragment, so accept does not touch views after teardown.
+        // for the first tick. At 0 the link is re-enabled and its label restored. The subscription
+        // ends when the fragment is destroyed, not at pause, so accept does not touch views after teardown.
         tvGetCode.setEnabled(false);
         tvGetCode.setText(59 + "s");
-        RxHelper.countDown(59).compose(provider.bindToLifecycle()).subscribe(new Consumer<Integer>() {
+        RxHelper.countDown(59).compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (integer == 0) {
