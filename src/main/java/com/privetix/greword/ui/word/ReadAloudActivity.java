@@ -157,12 +157,13 @@ public class ReadAloudActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the service. The setProgress call in referUI also lands
-                // here, but it must not send the position back.
+                // here, but it must not send the position back. The bar is 1-based and the
+                // service's position 0-based; the empty bar seeks the first word.
                 if (fromUser) {
                     if (playBinder == null) {
                         return;
                     }
-                    playBinder.setPostion(progress);
+                    playBinder.setPostion(Math.max(progress - 1, 0));
                 }
                 setTvProgressPosition(progress);
 
@@ -354,7 +355,11 @@ public class ReadAloudActivity extends BaseActivity {
                 break;
             case R.id.ivWordCollect:
                 // The state flips only in onSuccess. A failed request leaves the icon unchanged.
-                // Adding sends the id, while cancelling sends the word text.
+                // Adding sends the id, while cancelling sends the word text. Before the first
+                // word has arrived there is nothing to collect.
+                if (data == null) {
+                    break;
+                }
                 if (!ivWordCollect.isSelected()) {
                     HttpUtil.addWordCollect(data.getId()).subscribe(new BaseObserver<BaseResult>() {
                         @Override

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import com.privetix.common.utils.audio.helper.MediaPlayerHelp;
 import com.privetix.factory.net.HttpUtil;
@@ -89,5 +91,29 @@ public class ReadAloudJobsTest extends AppTestBase {
         click(a, R.id.iv_play_next);
         click(a, R.id.iv_play_next);
         waitFor("the end", () -> "朗读完毕".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectWaitsForAWordAndTheBarsEndPlaysTheLastWord() throws Exception {
+        loginNewUser();
+        bindable(PlayWordService.class);
+        String serverAddress = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:9");
+        ReadAloudActivity a;
+        try {
+            a = start(ReadAloudActivity.class,
+                    new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList("1", "2", "3"))));
+            callsDone();
+            click(a, R.id.ivWordCollect);
+            assertFalse(a.findViewById(R.id.ivWordCollect).isSelected());
+        } finally {
+            System.setProperty("greword.server", serverAddress);
+        }
+        SeekBar bar = a.findViewById(R.id.seek_bar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        }
+        waitFor("the last word", () -> text(a, R.id.tv_word).equals("abstruse"));
+        assertEquals("3/3", text(a, R.id.tv_progress));
     }
 }
