@@ -138,11 +138,9 @@ class AddMyPlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCo
 
     override fun showSetResult(isOk: Boolean) {
 
-        // Posted before isOk is checked, so it goes out on failure as well.
-        RxBus.getDefault().post(true, "NOTIFY_ACTIVITY_COLSE")
-
-
+        // Posted only for a saved plan, so a refused save leaves the screens behind open.
         if (isOk) {
+            RxBus.getDefault().post(true, "NOTIFY_ACTIVITY_COLSE")
             finish()
         } else {
             ToastUtils.showShort("今日已背过单词，请明日修改计划")
@@ -151,10 +149,11 @@ class AddMyPlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCo
 
     @SuppressLint("SetTextI18n")
     private fun setUI(packData: MyWordPackageData.PackData) {
-        findViewById<TextView>(R.id.wordNum).text = packData.planWords
-        findViewById<TextView>(R.id.wordDay).text = packData.planDay
+        // Shows selectDay and selectNum, which are the package's plan unless its plan day is "0".
+        findViewById<TextView>(R.id.wordNum).text = selectNum.toString()
+        findViewById<TextView>(R.id.wordDay).text = selectDay.toString()
         setNeedWordNums()
-        findViewById<WheelView>(R.id.wheelView_r2).setCurrentIndex(packData.planDay.toInt() - 1, false)
+        findViewById<WheelView>(R.id.wheelView_r2).setCurrentIndex(selectDay - 1, false)
     }
 
     @SuppressLint("SetTextI18n")

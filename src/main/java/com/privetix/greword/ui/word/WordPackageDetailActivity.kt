@@ -23,8 +23,6 @@ import com.privetix.greword.ui.word.adapter.WordAdapter
 import com.privetix.greword.ui.word.adapter.WordListTabAdapter
 import com.privetix.greword.ui.word.pop.CommonDialog
 
-import io.reactivex.functions.Consumer
-
 import kotlinx.android.synthetic.main.activity_wordbag_detail.*
 
 import java.util.ArrayList
@@ -186,12 +184,15 @@ class WordPackageDetailActivity : BaseActivity<BaseContract.Presenter>() {
             }
         }
         tv_read.setOnClickListener { //跟读
-            // Fetches the word ids for the current status filter only.
+            // Fetches the word ids for the current status filter only. A failed request is
+            // told by BaseObserver.
             HttpUtil.getwordIds(
                 packId,
                 status.toString()
-            ).subscribe(Consumer<BaseResult<WordsIdBean>> { baseResult ->
-                ReadAloudActivity.show(this, baseResult.data.wordsId as ArrayList<String>)
+            ).subscribe(object : BaseObserver<BaseResult<WordsIdBean>>() {
+                override fun onSuccess(baseResult: BaseResult<WordsIdBean>) {
+                    ReadAloudActivity.show(this@WordPackageDetailActivity, baseResult.data.wordsId as ArrayList<String>)
+                }
             })
         }
     }

@@ -16,12 +16,19 @@ import com.privetix.greword.AppTestBase;
 import com.privetix.greword.MainActivity;
 import com.privetix.greword.R;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class WordPackageJobsTest extends AppTestBase {
@@ -50,10 +57,33 @@ public class WordPackageJobsTest extends AppTestBase {
         WordPackageDetailActivity d = next(a, WordPackageDetailActivity.class);
         waitFor("the words", () -> text(d, R.id.to_recite).equals("开始背词（0/12）"));
         assertEquals(12, words(d).size());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        String serverAddress = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:9");
+        try {
+            click(d, R.id.tv_read);
+            waitFor("the network error", () -> !crashes.isEmpty()
+                    || "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("greword.server", serverAddress);
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
         click(d, R.id.to_recite);
         Intent plan = shadowOf(d).getNextStartedActivity();
         assertEquals(AddMyPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertFalse(plan.getBooleanExtra("isNeedImportPlan", true));
+    }
+
+    @Test
+    public void planScreenKeepsItsDefaultsForAPackageWithoutPlanDays() {
+        loginNewUser();
+        AddMyPlanActivity add = start(AddMyPlanActivity.class, new Intent()
+                .putExtra("packId", "102").putExtra("total", "12").putExtra("name", "核心词汇 B"));
+        add.showCurrentPackage(new Gson().fromJson("{id:'7',planDay:'0',planWords:'0'}", MyWordPackageData.PackData.class), 0);
+        assertEquals("1", text(add, R.id.wordDay));
+        assertEquals("15", text(add, R.id.wordNum));
     }
 
     @Test
