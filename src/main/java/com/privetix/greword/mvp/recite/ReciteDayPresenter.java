@@ -1,6 +1,7 @@
 package com.privetix.greword.mvp.recite;
 
 import com.privetix.common.factory.presenter.BasePresenter;
+import com.privetix.common.utils.ToastUtils;
 import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.data.word.ProcessData;
 import com.privetix.factory.net.BaseObserver;
@@ -32,8 +33,8 @@ public class ReciteDayPresenter extends BasePresenter<ReciteDayContract.View> im
 
     @Override
     public void getLeiBean(int process) {
-        // Unlike getProcess, the success callback fires without checking the result's success
-        // flag.
+        // The day is marked claimed only when the result reports success; otherwise the server's
+        // message is shown. The loading view ends in onComplete, which also follows an error.
         HttpUtil.getProcessBean(process)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -44,7 +45,17 @@ public class ReciteDayPresenter extends BasePresenter<ReciteDayContract.View> im
             @Override
             protected void onSuccess(BaseResult<Void> voidBaseResult) {
                 getView().hideLoading();
-                getView().getLeiBeanSuccess();
+                if (voidBaseResult.isSuccess()) {
+                    getView().getLeiBeanSuccess();
+                } else {
+                    ToastUtils.showShort(voidBaseResult.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                getView().hideLoading();
             }
         });
     }

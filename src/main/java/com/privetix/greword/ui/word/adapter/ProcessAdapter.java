@@ -47,9 +47,10 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
             for (int i = 0; i < 8; i++) {
                 RelativeLayout rlContainer = (RelativeLayout) itemContainer.getChildAt(i);
                 // Child i shows entry 7 - i, so entry 0 lands in the last child. With 5 entries,
-                // children 3 to 7 show entries 4 to 0 and children 0 to 2 are hidden.
+                // children 3 to 7 show entries 4 to 0 and children 0 to 2 are hidden. A row with
+                // no list hides all eight.
                 int index = 7 - i;
-                if (index < item.getList().size()) {
+                if (item.getList() != null && index < item.getList().size()) {
                     shownNormalBg(rlContainer);
                     updateStatus(item.getList().get(index), rlContainer);
                 } else {
@@ -60,6 +61,12 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
         } else {
             List<ProcessBean> list = item.getList();
             if (list == null) return;
+            // Only slots 1 to 3 belong to this layout; a recycled row may still show 4 to 8.
+            hideBg(rlContainer4);
+            hideBg(rlContainer5);
+            hideBg(rlContainer6);
+            hideBg(rlContainer7);
+            hideBg(rlContainer8);
             // Reads exactly three entries, so this layout expects the list to hold at least three.
             for (int i = 0; i < 3; i++) {
                 ProcessBean bean = list.get(i);
@@ -152,6 +159,8 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
         } else {
             llHead.setVisibility(View.INVISIBLE);
         }
+        // A recycled slot may have hidden its body for code -1 or an empty entry.
+        llBody.setVisibility(View.VISIBLE);
         // -1 hides head and body and returns before any click listener is set. 0 and 3 show the
         // lock background with different icons, 1 shows "DAY" with the position, and 4 and any
         // other code show the reward icon with "已领取" or "未领取".

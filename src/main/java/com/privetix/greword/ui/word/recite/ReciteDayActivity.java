@@ -135,7 +135,7 @@ public class ReciteDayActivity extends BaseActivity<ReciteDayContract.Presenter>
     @Override
     public void getProcessSuccess(final ProcessData data) {
         data.getProcess();
-        List<ProcessBean> dataList = null;
+        List<ProcessBean> dataList = new ArrayList<>();
         List<ProcessBean> listFirst = null;
         if (data != null && data.getArr() != null) {
             dataList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class ReciteDayActivity extends BaseActivity<ReciteDayContract.Presenter>
                     @Override
                     public void run() {
                         int top = getItemPositionToTop(data.getProcess(), itemPosition);
-                        int size = adapter.getData().get(position).getList().size();
+                        int size = adapter.getData().get(Math.max(position, 0)).getList().size();
                         LogUtil.logI("fromTop", top + "--");
                         if (top >= 4) {
                             recyclerView.smoothScrollBy(0, SizeUtils.dp2px((size - 4) * 140));
@@ -245,9 +245,12 @@ public class ReciteDayActivity extends BaseActivity<ReciteDayContract.Presenter>
 
     /**
      * Returns the index within row `position` of the first day showing the head, or -1 if none
-     * does. The process argument is not read.
+     * does or no row was found (position -1). The process argument is not read.
      */
     private int getItemPosition(int process, int position) {
+        if (position < 0) {
+            return -1;
+        }
         List<ProcessBean> bean = adapter.getData().get(position).getList();
         for (int j = 0; j < bean.size(); j++) {
             ProcessBean tempBean = bean.get(j);

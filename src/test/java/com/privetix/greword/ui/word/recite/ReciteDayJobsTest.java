@@ -3,7 +3,9 @@ package com.privetix.greword.ui.word.recite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.privetix.factory.data.word.ProcessData;
 import com.privetix.factory.net.Network;
 import com.privetix.greword.AppTestBase;
 import com.privetix.greword.R;
@@ -18,6 +22,7 @@ import com.privetix.greword.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -85,5 +90,40 @@ public class ReciteDayJobsTest extends AppTestBase {
         WordDetailActivity w = next(a, WordDetailActivity.class);
         assertTrue(a.isFinishing());
         waitFor("today's word", () -> "acerbic".equals(((TextView) w.findViewById(R.id.word)).getText().toString()));
+    }
+
+    @Test
+    public void failedOrRefusedClaimIsNotShownAsClaimed() {
+        loginNewUser();
+        learnedOnEarlierDays(3);
+        ReciteDayActivity a = start(ReciteDayActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor("the day map", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasFooterLayout());
+        View day3 = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.rl_un_get_bean_3);
+        String serverAddress = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:9");
+        try {
+            day3.performClick();
+            tapButton(a);
+            waitFor("the network error", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("greword.server", serverAddress);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Network.remote(1).getProcessBean(1).blockingFirst();
+        day3.performClick();
+        tapButton(a);
+        waitFor("the refusal", () -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(day3).contains("未领取"));
+    }
+
+    @Test
+    public void progressWithoutDaysShowsAnEmptyMap() {
+        loginNewUser();
+        ReciteDayActivity a = start(ReciteDayActivity.class);
+        a.getProcessSuccess(new Gson().fromJson("{process:12,bean:5}", ProcessData.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
