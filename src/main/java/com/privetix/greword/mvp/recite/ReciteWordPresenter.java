@@ -14,8 +14,8 @@ public class ReciteWordPresenter extends BasePresenter<ReciteWordContract.View> 
 
     @Override
     public void normalReciteWords() {
-        // Loading is shown before subscribing and hidden in onComplete. RxJava never calls
-        // onComplete after an error, so the hide step runs only on normal completion.
+        // Loading is shown before subscribing and hidden in onComplete, which BaseObserver also
+        // calls after an error.
         getView().showLoading();
         HttpUtil.getReciteWordData().subscribe(new BaseObserver<RecitWordBeen>() {
             @Override

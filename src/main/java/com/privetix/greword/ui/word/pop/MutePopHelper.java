@@ -24,10 +24,10 @@ public class MutePopHelper implements View.OnClickListener {
     private PopupWindow mPopupWindow;
     private View mView;
     /**
-     * Static field, overwritten by every construction. The more-switch row opens
-     * MoreSwitchActivity with the context of the most recently created helper.
+     * The context this helper was created with. The more-switch row opens MoreSwitchActivity
+     * from it.
      */
-    private static Context context;
+    private Context context;
   private   RelativeLayout rl_more_switch;
 
     private static volatile MutePopHelper popHelper;
@@ -61,7 +61,7 @@ public class MutePopHelper implements View.OnClickListener {
     }
 
     public MutePopHelper(final Context context) {
-        MutePopHelper.context = context;
+        this.context = context;
         mView = LayoutInflater.from(context).inflate(R.layout.pop_music, null, false);
         // The width is fixed at 200dp and the height wraps the content.
         mPopupWindow = new PopupWindow(mView, (int) SizeUtils.dp2px(200), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1137,6 +1137,9 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         // trims back to three. For example, seven sentences go 3, 7, 3 across two taps.
         if (sentenceBeen.size() <= 3) {
             sentenceBeen.clear();
+            for (RecitWordBeen.LowSentenceBean bean : recitWord.getSentence()) {
+                bean.setWord(recitWord.getWords().getWord());
+            }
             sentenceBeen.addAll(recitWord.getSentence());
             sentence.notifyDataSetChanged();
             if (sentenceShowAnimator == null) {
@@ -1534,8 +1537,10 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         if (isNormal) {
             // A wrong pick in the choice list is not advanced past. The word is flagged show 1,
             // the layout switches to the result view, and the same word is drawn again so its
-            // details appear. Because show is then 1, the next success call moves on.
+            // details appear. Because show is then 1, the next success call moves on. The pick
+            // is used once, so a later word rated with the buttons moves on as well.
             if (isChooseChinese) {
+                isChooseChinese = false;
                 if (!isChooseChineseCorrect && recitWord.getShow() != 1) {
                     recitWord.setShow(1);
                     initUI(FROM_SHOW_WORD_DETAIL);

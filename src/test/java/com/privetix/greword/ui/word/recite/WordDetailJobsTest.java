@@ -142,7 +142,7 @@ public class WordDetailJobsTest extends AppTestBase {
     @Test
     public void wrongMeaningShowsTheWordThenGoesOn() {
         loginNewUser();
-        learned(1, 1, 3);
+        learned(1, 2, 3, 3);
         WordDetailActivity w = recite();
         RecyclerView choices = w.findViewById(R.id.recycler_chinese);
         waitFor("the choices", () -> choices.getVisibility() == View.VISIBLE && choices.getChildCount() == 4);
@@ -158,6 +158,9 @@ public class WordDetailJobsTest extends AppTestBase {
         assertTrue(screen(w).contains("v. （使）减轻，减弱"));
         click(w, R.id.btn_continue_recite);
         waitWord(w, "aberrant");
+        click(w, R.id.rl_click);
+        click(w, R.id.know);
+        waitWord(w, "abstruse");
     }
 
     @Test
