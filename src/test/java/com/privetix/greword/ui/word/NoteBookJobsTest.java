@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,24 @@ public class NoteBookJobsTest extends AppTestBase {
         WordNoteBookActivity again = start(WordNoteBookActivity.class);
         list = shown(again, "abate");
         assertFalse(list.contains("2024-03-02"));
+    }
+
+    @Test
+    public void untickingAWordOfAChosenDayUnmarksTheDay() {
+        loginNewUser();
+        collect("2024-03-01", 1, 2);
+        WordNoteBookActivity a = start(WordNoteBookActivity.class);
+        shown(a, "aberrant");
+        click(a, R.id.tv_manage_btn);
+        View day = row(a, R.id.rv_word_list, 0);
+        day.findViewById(R.id.iv_time_total_select).performClick();
+        layout(a);
+        RecyclerView words = day.findViewById(R.id.recycler_content);
+        words.getChildAt(0).findViewById(R.id.iv_detail_select).performClick();
+        assertEquals("已选：1个", chosen(a));
+        click(a, R.id.tv_choose_opposite);
+        assertEquals("已选：1个", chosen(a));
+        assertFalse(row(a, R.id.rv_word_list, 0).findViewById(R.id.iv_time_total_select).isSelected());
     }
 
     @Test

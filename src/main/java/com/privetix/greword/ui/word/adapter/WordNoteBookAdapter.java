@@ -72,6 +72,8 @@ public class WordNoteBookAdapter extends QuikRecyclerAdapter<WordNoteBookData> {
                     } else {
                         iv_time_total_select.setSelected(false);
                     }
+                    // The day keeps the mark, so a rebind shows it as well.
+                    item.setSelectNoSetData(isAllSelect);
                 }
                 if (onDataChangeListener != null) {
                     onDataChangeListener.onDataChanged();
