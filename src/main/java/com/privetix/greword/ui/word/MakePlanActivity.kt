@@ -124,7 +124,7 @@ class MakePlanActivity : BaseActivity<MakePlanContract.Presenter>(), MakePlanCon
         tvEditePackeage.setOnClickListener {
             isEdit = !isEdit
             mAdapter.setShowDelete(isEdit)
-            if (isEdit) tvEditePackeage.text = if (isEdit) "编辑" else "保存"
+            tvEditePackeage.text = if (isEdit) "保存" else "编辑"
         }
         tvWordSort.setOnClickListener {
             showChooseOrderDialog()

@@ -44,17 +44,18 @@ public class ShareProxy {
         // The file name is the current time in milliseconds, so every share writes a new file such
         // as shareImg/<millis>.jpg under the app's external files folder.
         File appDir = new File(shareImgPath, System.currentTimeMillis() + ".jpg");
-        FileOutputStream fos = null;
-        try {
-            // The image is written as a JPEG at quality 90 out of 100. Write errors are only
-            // printed to the log.
-            fos = new FileOutputStream(appDir);
+        try (FileOutputStream fos = new FileOutputStream(appDir)) {
+            // The image is written as a JPEG at quality 90 out of 100. A write error is logged,
+            // told to the callback, and nothing is shared.
             //压缩图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFail();
+            }
+            return;
         }
         // This listener maps ShareSDK results onto the optional callback. A cancel reaches neither
         // onSuccess nor onFail, so the callback hears nothing when the user backs out.

@@ -25,9 +25,7 @@ public class LowSentenceAdapter extends BaseQuickAdapter<RecitWordBeen.LowSenten
 
     @Override
     protected void convert(BaseViewHolder helper, RecitWordBeen.LowSentenceBeanData item) {
-        if (TextUtils.isEmpty(item.getType())) {
-            helper.setGone(R.id.tv_word_type, false);
-        }
+        helper.setGone(R.id.tv_word_type, TextUtils.isEmpty(item.getType()));
         helper.setText(R.id.tv_word_type,item.getType());
 
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rcv_content);

@@ -71,7 +71,8 @@ public class MoreHelpNoteAdapter extends BaseQuickAdapter<HelpNoteData.MnemonicB
      */
     public void setLike(final String id, final int type) {
         // The local count and state change only when the result reports success. The callback
-        // updates whatever item the field holds at that time.
+        // updates the item that was tapped for this request.
+        final HelpNoteData.MnemonicBean item = this.item;
         HttpUtil.setHelpNoteLike(id, type)
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override

@@ -130,6 +130,7 @@ public class SimilarWordAdapter extends RecyclerView.Adapter {
             }
         } else {
             // With no word, the plain cleaned text is shown with no horn or highlight.
+            reciteWordHolder.img.setVisibility(View.GONE);
             reciteWordHolder.us.setText(HtmlUtil.replaceSpace(bean.getEnglish()));
         }
         reciteWordHolder.us.setVisibility(View.VISIBLE);
