@@ -165,7 +165,7 @@ public class TrianglePopupWindow extends BasePopupWindow {
         sjv.measure(w, h);
         int width1=sjv.getMeasuredWidth();
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int centerIndex=x+y1/2;
+        int centerIndex=x+(y1-x)/2-width1/2;
         params.setMargins(centerIndex,0,0,0);
         sjv.setLayoutParams(params);
         // Drop-down offset is rect.top + rect.bottom - anchor height, e.g. 40 + 80 - 100 = 20 px
@@ -275,7 +275,8 @@ public class TrianglePopupWindow extends BasePopupWindow {
 
     /**
      * x comes from calculatePopWindowPos, so the card is right-aligned to the screen. The pointer
-     * is moved to the horizontal centre of the selected text.
+     * is moved to the horizontal centre of the selected text, measured from the card's left edge,
+     * and the card's top goes 10 px under the selected text.
      */
     public void showAtLocation(View anchorView, Rect rect) {
         int[] location = calculatePopWindowPos(anchorView, parentView);
@@ -293,14 +294,14 @@ public class TrianglePopupWindow extends BasePopupWindow {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         sjv.measure(0, 0);
         int sjvW = sjv.getMeasuredWidth();
-        int centerIndex = location1[0] + rect.left + (rect.right - rect.left) / 2 - sjvW / 2;
+        int centerIndex = location1[0] - location[0] + rect.left + (rect.right - rect.left) / 2 - sjvW / 2;
         Log.i("location=", "centerIndex=" + centerIndex);
         lp.setMargins(centerIndex, 0, 0, 0);
         sjv.setLayoutParams(lp);
 
         int statusBarHeight = MyStatusBarUtil.getStatusBarHeight(mActivity);
         int xOff = location[0];
-        int yOff = location[1] + location1[1] - statusBarHeight + 10 + rect.bottom;
+        int yOff = location1[1] - statusBarHeight + 10 + rect.bottom;
         Log.i("rel-location", "xoff=" + xOff + "--yoff=" + yOff);
         popupWindow.showAtLocation(anchorView, Gravity.START | Gravity.TOP, xOff, yOff);
     }
