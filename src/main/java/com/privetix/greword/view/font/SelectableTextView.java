@@ -124,6 +124,8 @@ public class SelectableTextView extends ControlTextView {
                 super.setText(mSpannableString, type);
                 // ClickableSpan.onClick only fires when LinkMovementMethod is installed.
                 setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                super.setText(text, type);
             }
 
 
