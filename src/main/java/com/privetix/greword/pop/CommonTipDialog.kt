@@ -20,11 +20,12 @@ class CommonTipDialog(context: Context): CenterPopupView(context) {
         return R.layout.dialog_tip_common
     }
     /**
-     * Kept so init() can apply text that was set before the views were inflated, when findViewById
-     * still returned null.
+     * Kept so init() can apply text and image that were set before the views were inflated, when
+     * findViewById still returned null.
      */
     private var contentString: String ? = null
     private var btnString: String ? = null
+    private var imageTipRes: Int ? = null
     private var dialogCallBack: IDialogCallBack ? = null
 
     override fun init() {
@@ -34,6 +35,9 @@ class CommonTipDialog(context: Context): CenterPopupView(context) {
         }
         contentString?.let {
             findViewById<TextView>(R.id.tv_content)?.text = it
+        }
+        imageTipRes?.let {
+            findViewById<ImageView>(R.id.iv_tip_icon)?.setImageResource(it)
         }
     }
     override fun initPopupContent() {
@@ -62,6 +66,7 @@ class CommonTipDialog(context: Context): CenterPopupView(context) {
 
     fun setImageTip(@DrawableRes drawResId: Int): CommonTipDialog {
         findViewById<ImageView>(R.id.iv_tip_icon)?.setImageResource(drawResId)
+        imageTipRes = drawResId
         return this
     }
 

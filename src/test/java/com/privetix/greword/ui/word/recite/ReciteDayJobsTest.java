@@ -2,12 +2,14 @@ package com.privetix.greword.ui.word.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +87,9 @@ public class ReciteDayJobsTest extends AppTestBase {
 
         tile(list, 1, R.id.rl_container_2).performClick();
         assertTrue(screen(a).contains("通过上一天任务才能解锁哦"));
+        ImageView tip = a.findViewById(R.id.iv_tip_icon);
+        assertNotNull("no tip image", tip.getDrawable());
+        assertEquals(R.mipmap.ic_dialog_lock, shadowOf(tip.getDrawable()).getCreatedFromResId());
         tapButton(a);
         tile(list, 1, R.id.rl_container_1).performClick();
         WordDetailActivity w = next(a, WordDetailActivity.class);
