@@ -14,6 +14,9 @@ import com.privetix.factory.sp.IdentSPUtil;
 public class ControlTextView extends AppCompatTextView {
     private boolean isinit=true;
     private float originFontSize;
+    // True while detached from a window: the bus subscription is dropped then and made again on
+    // attach.
+    private boolean isDetached;
 
     public ControlTextView(Context context) {
         super(context);
@@ -31,7 +34,8 @@ public class ControlTextView extends AppCompatTextView {
     }
 
     private void initFontSize(){
-        // Subscribes once per view. The tag ends with a space, so a sender must post the identical
+        // Subscribes when the view is made and again when it is attached after a detach, which
+        // drops the subscription. The tag ends with a space, so a sender must post the identical
         // string. Each event rebuilds the size from originFontSize, so repeated events do not
         // stack.
         RxBus.getDefault().subscribe(this, "RXBUS_FONT ", new RxBus.Callback<Boolean>() {
@@ -87,6 +91,25 @@ public class ControlTextView extends AppCompatTextView {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isDetached) {
+            isDetached = false;
+            initFontSize();
+            // Applies a font change that was posted while the view was detached.
+            setTextSize(TypedValue.COMPLEX_UNIT_SP,px2sp(originFontSize)+IdentSPUtil.INSTANCE.getFontSize());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Drops every subscription this view holds on the bus, subclasses' included.
+        RxBus.getDefault().unregister(this);
+        isDetached = true;
     }
 
     @Override

@@ -37,6 +37,8 @@ public class MySelectTextView extends ControlTextView {
     private MyBackgroundColorSpan lastMyBgColorSpan;
     private SpannableString spannableString;
     private boolean isShow;
+    private boolean isDetached;
+    private RxBus.Callback<Boolean> dismissCallback;
 
     public MySelectTextView(Context context) {
         this(context, null);
@@ -49,12 +51,32 @@ public class MySelectTextView extends ControlTextView {
     public MySelectTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Any RXBUS_DISMISS_SELECT event clears the current highlight.
-        RxBus.getDefault().subscribe(this, "RXBUS_DISMISS_SELECT", new RxBus.Callback<Boolean>() {
+        dismissCallback = new RxBus.Callback<Boolean>() {
             @Override
             public void onEvent(Boolean aBoolean) {
                 dismissSelected();
             }
-        });
+        };
+        RxBus.getDefault().subscribe(this, "RXBUS_DISMISS_SELECT", dismissCallback);
+    }
+
+    /**
+     * ControlTextView drops this view's bus subscriptions on detach; the dismiss one is made again
+     * on attach.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isDetached) {
+            isDetached = false;
+            RxBus.getDefault().subscribe(this, "RXBUS_DISMISS_SELECT", dismissCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isDetached = true;
     }
 
     @Override

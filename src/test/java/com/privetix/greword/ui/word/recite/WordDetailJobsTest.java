@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.rxbus.RxBus;
 import com.privetix.factory.data.word.PackageDetailsData;
 import com.privetix.factory.data.word.WordNoteBookData;
 import com.privetix.factory.data.word.WordsMultiItemBean;
@@ -27,11 +29,13 @@ import com.privetix.greword.AppTestBase;
 import com.privetix.greword.R;
 import com.privetix.greword.ui.DealActivity;
 import com.privetix.greword.ui.sign.SignInActivity;
+import com.privetix.greword.view.font.MySelectTextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -263,6 +267,40 @@ public class WordDetailJobsTest extends AppTestBase {
         star.performClick();
         waitFor("collected from the bubble", star::isSelected);
         assertEquals(Arrays.asList("3"), notebook());
+    }
+
+    private static int highlights(TextView view) {
+        return ((Spanned) view.getText()).getSpans(0, view.length(), MySelectTextView.MyBackgroundColorSpan.class).length;
+    }
+
+    @Test
+    public void closedWordScreenNoLongerFollowsFontOrBubble() throws Exception {
+        loginNewUser();
+        IdentSPUtil.INSTANCE.saveFontSize(0);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WordDetailActivity.start(from, "3", WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
+        ActivityController<WordDetailActivity> closed = Robolectric.buildActivity(WordDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        waitWord(closed.get(), "abstruse");
+        TextView dead = ((RecyclerView) closed.get().findViewById(R.id.sentences_list)).getChildAt(0).findViewById(R.id.us);
+        tapWord(dead, "abstruse");
+        callsDone();
+        popup().dismiss();
+        float size = dead.getTextSize();
+        closed.pause().stop().destroy();
+
+        TextView row = ((RecyclerView) open("3").findViewById(R.id.sentences_list)).getChildAt(0).findViewById(R.id.us);
+        ViewGroup parent = (ViewGroup) row.getParent();
+        parent.removeView(row);
+        parent.addView(row, 0);
+        IdentSPUtil.INSTANCE.saveFontSize(5);
+        RxBus.getDefault().post(true, "RXBUS_FONT ");
+        assertEquals(size + 5 * row.getResources().getDisplayMetrics().scaledDensity, row.getTextSize(), 0.5f);
+        assertEquals(size, dead.getTextSize(), 0f);
+        tapWord(row, "lecture");
+        waitFor("no translation", () -> "该词暂无翻译".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, highlights(row));
+        assertEquals(1, highlights(dead));
     }
 
     @Test
