@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.layout_base_list_with_refresh.*
 
 abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
     // Current page, counted from 1. Refresh resets it to 1, and each load-more adds one before its
-    // request runs, so a failed load-more still advances it.
+    // request runs; a failed load-more steps it back, so a retry asks for the same page.
     private var page = 0
     // Cleared only after a successful load. Until then initData starts a refresh; after that, a
     // repeated initData does not refetch.
@@ -126,6 +126,10 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
                     super.onError(e)
                     val swipeRefreshLayout = baseSwipeRefreshLayout
                     swipeRefreshLayout?.isRefreshing = false
+                    if (!isRefresh) {
+                        this@BaseListActivity.page = page - 1
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
                     // The empty view shows the error message plus a pull-down retry hint. The list
                     // itself is left as it was.
                     tvEmpty?.text = e.message + "\n下拉刷新重试"
@@ -160,7 +164,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
         } else {
             adapter.addData(data)
         }
-        if (data?.size!! < page) {
+        if (data?.size!! < pageSize) {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
             adapter.loadMoreModule.loadMoreComplete()
