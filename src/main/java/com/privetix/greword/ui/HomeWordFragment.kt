@@ -74,6 +74,8 @@ class HomeWordFragment : BaseFragment<HomeFragmentContract.Presenter>(),
     }
 
     override fun showUserInfo(bean: User?) {
+        // A reply that arrives after the view is gone changes nothing.
+        view ?: return
         if (IdentSPUtil.isShowMessageNotice()) {
             requireView().findViewById<TextView>(R.id.tv_msg_count).apply {
                 // The badge shows every stored push row for the current uid. No other filter
@@ -93,6 +95,7 @@ class HomeWordFragment : BaseFragment<HomeFragmentContract.Presenter>(),
     }
 
     override fun showWordInfo(indexBean: IndexBean?) {
+        view ?: return
         // The flag is set even when indexBean is null. In that case toRecite and the word list
         // click do nothing, because both read mIndexBean.
         isChosedWordPack = true
@@ -132,6 +135,7 @@ class HomeWordFragment : BaseFragment<HomeFragmentContract.Presenter>(),
     }
 
     override fun showNoSettPlanWordsUI() {
+        view ?: return
         isChosedWordPack = false
         requireView().findViewById<TextView>(R.id.change_word_plan).visibility = View.GONE
         // Only a logged-out user is sent to login. A logged-in user without a plan just loses the
@@ -146,6 +150,7 @@ class HomeWordFragment : BaseFragment<HomeFragmentContract.Presenter>(),
     }
 
     override fun showRegisterRewardPop() {
+        view ?: return
         RegistRewardPop(requireContext()).showPop()
     }
 
