@@ -44,6 +44,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -133,6 +134,17 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Runs the steps while the server is out of reach (nothing listens on port 9), then points the app back at it. */
+    protected static <T> T offline(Callable<T> steps) throws Exception {
+        String address = System.getProperty("greword.server");
+        System.setProperty("greword.server", "http://127.0.0.1:9");
+        try {
+            return steps.call();
+        } finally {
+            System.setProperty("greword.server", address);
         }
     }
 

@@ -93,14 +93,11 @@ public class FeedbackJobsTest extends AppTestBase {
         tap(fb, "其他问题");
         cell(fb, -1, R.id.post_remark_iv);
         answerPicker(fb, 60);
-        String serverAddress = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:9");
-        try {
+        offline(() -> {
             click(fb, R.id.tv_commit);
             waitFor("the network error", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("greword.server", serverAddress);
-        }
+            return null;
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(fb.isFinishing());
     }

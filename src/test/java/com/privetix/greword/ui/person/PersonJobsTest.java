@@ -255,14 +255,11 @@ public class PersonJobsTest extends AppTestBase {
 
         click(set, R.id.set_head_container);
         tap(set, "从相册选取");
-        String server = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             answerPicker(set, 100);
             waitFor("the failure", () -> "网络连接失败，请检查网络".equals(toast()));
-        } finally {
-            System.setProperty("greword.server", server);
-        }
+            return null;
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

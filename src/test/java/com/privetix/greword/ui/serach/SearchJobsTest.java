@@ -65,7 +65,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void typedTextShowsResultsAndAResultOpensTheWord() {
+    public void typedTextShowsResultsAndAResultOpensTheWord() throws Exception {
         loginNewUser();
         SearchMainActivity a = start(SearchMainActivity.class);
         EditText box = a.findViewById(R.id.etWordSearch);
@@ -74,17 +74,14 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(View.GONE, results(a).getVisibility());
         assertTrue(screen(a).contains("没有历史搜索记录"));
 
-        String serverAddress = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:9");
-        try {
+        offline(() -> {
             box.setText("abe");
             waitFor("the network error", () -> {
                 settle();
                 return "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast());
             });
-        } finally {
-            System.setProperty("greword.server", serverAddress);
-        }
+            return null;
+        });
         box.setText("aberr");
         waitForResult(a, "aberrant");
         assertEquals(View.GONE, a.findViewById(R.id.recordView).getVisibility());

@@ -97,18 +97,14 @@ public class ReadAloudJobsTest extends AppTestBase {
     public void collectWaitsForAWordAndTheBarsEndPlaysTheLastWord() throws Exception {
         loginNewUser();
         bindable(PlayWordService.class);
-        String serverAddress = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:9");
-        ReadAloudActivity a;
-        try {
-            a = start(ReadAloudActivity.class,
+        ReadAloudActivity a = offline(() -> {
+            ReadAloudActivity started = start(ReadAloudActivity.class,
                     new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList("1", "2", "3"))));
             callsDone();
-            click(a, R.id.ivWordCollect);
-            assertFalse(a.findViewById(R.id.ivWordCollect).isSelected());
-        } finally {
-            System.setProperty("greword.server", serverAddress);
-        }
+            click(started, R.id.ivWordCollect);
+            assertFalse(started.findViewById(R.id.ivWordCollect).isSelected());
+            return started;
+        });
         SeekBar bar = a.findViewById(R.id.seek_bar);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() - 1, bar.getHeight() / 2f, 0));

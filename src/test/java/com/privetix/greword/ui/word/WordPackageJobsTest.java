@@ -44,7 +44,7 @@ public class WordPackageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void catalogueOpensPackageWhosePlanStartsWithoutImport() {
+    public void catalogueOpensPackageWhosePlanStartsWithoutImport() throws Exception {
         loginNewUser();
         WordPackageActivity a = start(WordPackageActivity.class);
         waitFor("the catalogue", () -> screen(a).contains("阅读高频词"));
@@ -59,14 +59,14 @@ public class WordPackageJobsTest extends AppTestBase {
         assertEquals(12, words(d).size());
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
-        String serverAddress = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:9");
         try {
-            click(d, R.id.tv_read);
-            waitFor("the network error", () -> !crashes.isEmpty()
-                    || "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            offline(() -> {
+                click(d, R.id.tv_read);
+                waitFor("the network error", () -> !crashes.isEmpty()
+                        || "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+                return null;
+            });
         } finally {
-            System.setProperty("greword.server", serverAddress);
             RxJavaPlugins.reset();
         }
         assertEquals(Collections.emptyList(), crashes);

@@ -60,14 +60,20 @@ public class ReciteDayJobsTest extends AppTestBase {
         click(a, R.id.btn_cancel);
     }
 
+    /** Waits for the day map; its footer holds the unlock and bean-claim days. */
+    private static View footer(ReciteDayActivity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor("the day map", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasFooterLayout());
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout();
+    }
+
     @Test
     public void dayMapLocksDaysClaimsBeansAndStartsToday() {
         loginNewUser();
         learnedOnEarlierDays(3);
         ReciteDayActivity a = start(ReciteDayActivity.class);
+        View foot = footer(a);
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor("the day map", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasFooterLayout());
-        View foot = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout();
 
         foot.findViewById(R.id.rl_unlock_1).performClick();
         assertTrue(screen(a).contains("当前任务已完成"));
@@ -98,22 +104,17 @@ public class ReciteDayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void failedOrRefusedClaimIsNotShownAsClaimed() {
+    public void failedOrRefusedClaimIsNotShownAsClaimed() throws Exception {
         loginNewUser();
         learnedOnEarlierDays(3);
         ReciteDayActivity a = start(ReciteDayActivity.class);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor("the day map", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasFooterLayout());
-        View day3 = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.rl_un_get_bean_3);
-        String serverAddress = System.getProperty("greword.server");
-        System.setProperty("greword.server", "http://127.0.0.1:9");
-        try {
+        View day3 = footer(a).findViewById(R.id.rl_un_get_bean_3);
+        offline(() -> {
             day3.performClick();
             tapButton(a);
             waitFor("the network error", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("greword.server", serverAddress);
-        }
+            return null;
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Network.remote(1).getProcessBean(1).blockingFirst();
