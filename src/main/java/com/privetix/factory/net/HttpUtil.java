@@ -63,32 +63,32 @@ public class HttpUtil {
      * 请求初始化信息
      */
     public static Observable<BaseResult<AccountLoginData>> initInfo() {
-        return getApi(1).initInfo().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).initInfo().compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 请求首页数据
      */
     public static Observable<IndexBean> initHome() {
-        return getApi(1).initHome().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).initHome().compose(RxHttpResponseCompact.compact());
     }
 
 
     //获取验证码之前
     public static Observable<BaseResult<CodeData>> getVerifyCodeBefore() {
-        return getApi(2).getVerifyCodeBefore();
+        return getApi(HostType.LOGIN_HOST).getVerifyCodeBefore();
     }
 
 
     //获取验证码
     public static ObservableSource<BaseResult> getVerifyCode(String verification, String phone, String uuid_code) {
-        return getApi(2).getVerifyCode(verification, phone, uuid_code);
+        return getApi(HostType.LOGIN_HOST).getVerifyCode(verification, phone, uuid_code);
     }
 
 
     //短信验证码登录
     public static Observable<BaseResult<AccountLoginData>> loginSMS(String phoneNum, String smsCode) {
-        return getApi(2).loginSMS(phoneNum, smsCode, "9", "2")
+        return getApi(HostType.LOGIN_HOST).loginSMS(phoneNum, smsCode, "9", "2")
                 .doOnNext(accountLoginDataBaseResult -> {
                     if (accountLoginDataBaseResult.isSuccess()) {
                         IdentSPUtil.INSTANCE.setWechat(accountLoginDataBaseResult.getData().getChat());
@@ -100,7 +100,7 @@ public class HttpUtil {
 
     //账号密码登录
     public static Observable<BaseResult<AccountLoginData>> loginAccount(final String account, final String password) {
-        return getApi(2).loginAccount(account, password).doOnNext(new Consumer<BaseResult<AccountLoginData>>() {
+        return getApi(HostType.LOGIN_HOST).loginAccount(account, password).doOnNext(new Consumer<BaseResult<AccountLoginData>>() {
             @Override
             public void accept(BaseResult<AccountLoginData> dataBaseResult) throws Exception {
                 if (dataBaseResult.isSuccess()) {
@@ -114,18 +114,18 @@ public class HttpUtil {
 
     //注册
     public static Observable<BaseResult<RegistLoginData>> register(String phone, String password, String verificationCode, String nickname) {
-        return getApi(2).register(phone, password, nickname, verificationCode, "9", "2").compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.LOGIN_HOST).register(phone, password, nickname, verificationCode, "9", "2").compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //获取邮箱验证码
     public static Observable<BaseResult<CodeData>> getEmailCode(String email, String type) {
-        return getApi(2).getEmailCode(email, type).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.LOGIN_HOST).getEmailCode(email, type).compose(RxHttpResponseCompact.compactOldResult());
 
     }
 
     //重置密码
     public static Observable<BaseResult> findPass(int type, String account, String password, String code) {
-        return getApi(2).findPass(type, account, password, code).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.LOGIN_HOST).findPass(type, account, password, code).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
@@ -133,13 +133,13 @@ public class HttpUtil {
      */
     public static Observable<BaseResult> getUserInfoByLogin() {
         LogUtil.logI("Login", "getUserInfoByLogin");
-        return getApi(1).userData().flatMap(new Function<UserInfoData, ObservableSource<BaseResult>>() {
+        return getApi(HostType.GRE_WORDS).userData().flatMap(new Function<UserInfoData, ObservableSource<BaseResult>>() {
             @Override
             public ObservableSource<BaseResult> apply(UserInfoData userInfoData) throws Exception {
                 if (userInfoData.getCode() != 1 && userInfoData.getCode() != 2) {
                     throw new ApiException(userInfoData.getCode(), userInfoData.getMessage());
                 }
-                return getApi(1).unifyWordUser().compose(RxHttpResponseCompact.compact());
+                return getApi(HostType.GRE_WORDS).unifyWordUser().compose(RxHttpResponseCompact.compact());
             }
         }).compose(RxHttpResponseCompact.compact());
     }
@@ -148,7 +148,7 @@ public class HttpUtil {
      * 拉取用户信息
      */
     public static Observable<UserInfoData> getUserInfo() {
-        return getApi(1).userData().doOnNext(new Consumer<UserInfoData>() {
+        return getApi(HostType.GRE_WORDS).userData().doOnNext(new Consumer<UserInfoData>() {
             @Override
             public void accept(UserInfoData userInfoData) throws Exception {
                 User user = userInfoData.getData();
@@ -164,14 +164,14 @@ public class HttpUtil {
      * 首页信息
      */
     public static Observable<IndexBean> homeIndex() {
-        return getApi(1).homeIndex().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).homeIndex().compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 单词包列表
      */
     public static Observable<BaseResult<ChoosePackData>> getPackList(int currentPage) {
-        return getApi(1).getPackList(currentPage).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getPackList(currentPage).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -179,14 +179,14 @@ public class HttpUtil {
      * 获取我的计划
      */
     public static Observable<MyWordPackageData> getMyWordPackagePlanData() {
-        return getApi(1).getMyWordPackagePlanData().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getMyWordPackagePlanData().compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 添加新的词库(从选择词库列表添加 ，第一个添加的词库自动变为当前使用词库)
      */
     public static Observable<BaseResult> addWordPackage(String catId, int rank, int planDay, int nowCheckNum, String isOrder) {
-        return getApi(1).addWordPackage(catId, rank, planDay, nowCheckNum, isOrder)
+        return getApi(HostType.GRE_WORDS).addWordPackage(catId, rank, planDay, nowCheckNum, isOrder)
                 .flatMap(new Function<BaseResult, ObservableSource<BaseResult>>() {
                     @Override
                     public ObservableSource<BaseResult> apply(BaseResult baseResult) throws Exception {
@@ -209,7 +209,7 @@ public class HttpUtil {
      * 获取某词库详情
      */
     public static Observable<PackageDetailsData> getPackDetail(String catId, int status, int nowpage) {
-        return getApi(1).getPackDetail(catId, nowpage, 20, status).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getPackDetail(catId, nowpage, 20, status).compose(RxHttpResponseCompact.compact());
     }
 
 
@@ -217,7 +217,7 @@ public class HttpUtil {
      * 修改学习计划
      */
     public static Observable<BaseResult> updatePackagePlan(int catId, int rank, int planDay, int nowCheckNum) {
-        return getApi(1).updatePackagePlan(catId, rank, planDay, nowCheckNum).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).updatePackagePlan(catId, rank, planDay, nowCheckNum).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -225,7 +225,7 @@ public class HttpUtil {
      * 更改当前学习词库
      */
     public static Observable<BaseResult> updateNowPackage(String catId) {
-        return getApi(1).updateNowPackage(catId).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).updateNowPackage(catId).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
@@ -236,10 +236,10 @@ public class HttpUtil {
     public static Observable<BaseResult> deletePackage(String id, String catId, int type) {
 
         if (type == 2) {
-            return getApi(1).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
+            return getApi(HostType.GRE_WORDS).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
 
         } else {
-            return getApi(1).deletePackage(id, type).compose(RxHttpResponseCompact.compactOldResult());
+            return getApi(HostType.GRE_WORDS).deletePackage(id, type).compose(RxHttpResponseCompact.compactOldResult());
         }
     }
 
@@ -248,21 +248,21 @@ public class HttpUtil {
      */
 
     public static Observable<BaseResult> reciteAgain(String catId) {
-        return getApi(1).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).reciteAgain(catId).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 获取进度
      */
     public static Observable<BaseResult<ProcessData>> getProcess() {
-        return getApi(1).getProcess().compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getProcess().compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 提交进度
      */
     public static Observable<BaseResult<Void>> getProcessBean(int rate) {
-        return getApi(1).getProcessBean(rate).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getProcessBean(rate).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -271,67 +271,67 @@ public class HttpUtil {
      */
     public static Observable<RecitWordBeen> getReciteWordData() {
 
-        return getApi(1).getReciteWordData()
+        return getApi(HostType.GRE_WORDS).getReciteWordData()
                 .compose(RxHttpResponseCompact.compact());
     }
 
 
     //  背诵模式    答案是否正确统计
     public static Observable<BaseResult> updateReciteStatus(String count, String wordid, String status) {
-        return getApi(1).updateReciteStatus(count, wordid, status).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).updateReciteStatus(count, wordid, status).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 更新单词状态---复习
      **/
     public static Observable<BaseResult> updateReciteReviewStatus(String id, String status, String review_type) {
-        return getApi(1).updateReciteReviewStatus(id, status, review_type).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).updateReciteReviewStatus(id, status, review_type).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 助记 点赞 和 取消点赞
      */
     public static Observable<BaseResult> setHelpNoteLike(String wordId,int like) {
-        return getApi(1).setHelpNoteLike(wordId,like).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).setHelpNoteLike(wordId,like).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //添加单词收藏
     public static Observable<BaseResult> addWordCollect(String words_id) {
-        return getApi(1).addWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).addWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //取消单词收藏
     public static Observable<BaseResult> cancelWordCollect(String words_id) {
-        return getApi(1).cancelWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).cancelWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //单词 收藏 助记信息
     public static Observable<BaseResult<WordSimpleData>> getSimpleWordInfoByWord(String wordid) {
-        return getApi(1).getSimpleWordInfoByWord(wordid).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getSimpleWordInfoByWord(wordid).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
     //单词详情
     public static Observable<RecitWordBeen> wordDetailsObservable(String words_id) {
-        return getApi(1).wordDetails(words_id).compose(new SchedulerTransformer<>());
+        return getApi(HostType.GRE_WORDS).wordDetails(words_id).compose(new SchedulerTransformer<>());
     }
 
     //获取 单词复习 首页数据 默契 全部 模式
     public static Observable<BaseResult<ReviewIndexData>> getReviewInfoIndex() {
-        return getApi(1).getReviewInfoIndex().compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getReviewInfoIndex().compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
     //在线记单词--认识 翻页 标记为认识
     public static Observable<BaseResult> updateKnowMark(String words_id) {
-        return getApi(1).updateKnowMark(words_id).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).updateKnowMark(words_id).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 统计信息
      */
     public static Observable<BaseResult<SignBeen>> getUserSignInfo() {
-        return getApi(1).getUserSignInfo().compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getUserSignInfo().compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -339,7 +339,7 @@ public class HttpUtil {
      * 每日签到
      */
     public static Observable<SignBeen> toSign() {
-        return getApi(1).toSign().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).toSign().compose(RxHttpResponseCompact.compact());
 
     }
 
@@ -347,14 +347,14 @@ public class HttpUtil {
      * 每日签到分享
      */
     public static Observable<BaseResult<SignBeen>> toSignShare() {
-        return getApi(1).setShareInfo().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).setShareInfo().compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 继续 背单词
      */
     public static Observable<BaseResult> setContinueRecite() {
-        return getApi(1).setContinueRecite().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).setContinueRecite().compose(RxHttpResponseCompact.compact());
     }
 
 
@@ -362,38 +362,38 @@ public class HttpUtil {
      * 复习  复习包列表
      */
     public static Observable<BaseResult<ReviewPackListData>> getReviewPackList(int page) {
-        return getApi(1).getReviewPackList(page, 10).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getReviewPackList(page, 10).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 提交 分组 复习 答案
      */
     public static Observable<RecitWordBeen> pushReviewAnswer(String givemark, int id) {
-        return getApi(1).pushReviewAnswer(givemark, id).compose(new SchedulerTransformer<>());
+        return getApi(HostType.GRE_WORDS).pushReviewAnswer(givemark, id).compose(new SchedulerTransformer<>());
     }
 
     //复习时间包信息  获取最新的复习信息 包括 复习时间包 需要复习的天数 和 具体某一天的数据
     public static Observable<BaseResult<ReviewTimePackData>> getTimePackInfo(String type, String zubaoIds) {
-        return getApi(1).getTimePackInfo(type, zubaoIds).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getTimePackInfo(type, zubaoIds).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
     //获取某个月 复习了的时间包
     public static Observable<BaseResult<ReviewPackTimeData>> getReviewTimeData(String ym) {
 
-        return getApi(1).getReviewTimeData(ym).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getReviewTimeData(ym).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
     //删除生词本
     public static Observable<BaseResult> deleteWordNoteBook(String ids) {
-        return getApi(1).deleteWordNoteBook(ids).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).deleteWordNoteBook(ids).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
     //我的生词统计
     public static Observable<WordReportBeen> wordReportBeenObservable() {
-        return getApi(1).wordReport().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).wordReport().compose(RxHttpResponseCompact.compact());
     }
 
 
@@ -408,14 +408,14 @@ public class HttpUtil {
             o = "desc";
         }
 
-        return getApi(1).getWordNoteBook(page, o).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getWordNoteBook(page, o).compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 根据单词 wordId 获取单词的相关资料（时间，遗忘，记忆，助记笔记）
      */
     public static Observable<BaseResult<WordSimpleInfoBean>> getSimpleWordInfo(String wordId) {
-        return getApi(1).getSimpleWordInfo(wordId).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getSimpleWordInfo(wordId).compose(RxHttpResponseCompact.compact());
     }
 
 
@@ -424,17 +424,17 @@ public class HttpUtil {
      */
 
     public static Observable<BaseResult<WordsIdBean>> getwordIds(String type, String progress) {
-        return getApi(1).getwordIds(type, progress).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).getwordIds(type, progress).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //搜索单词
     public static Observable<List<WordSearchBean>> searchWordObservable(String keyword) {
-        return getApi(1).search(keyword).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).search(keyword).compose(RxHttpResponseCompact.compact());
     }
 
     //雷豆明细
     public static Observable<BaseResult<LeiDouBean>> getLeiDouList(int page) {
-        return getApi(1).getLeiDouList(page, 15).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getLeiDouList(page, 15).compose(RxHttpResponseCompact.compact());
     }
 
     //雷豆  创建支付订单
@@ -451,7 +451,7 @@ public class HttpUtil {
      * 修改个人信息
      */
     public static Observable<BaseResult> setNickName(final String nickName) {
-        return getApi(2).setNickName(nickName, Account.getUid() + "")
+        return getApi(HostType.LOGIN_HOST).setNickName(nickName, Account.getUid() + "")
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
@@ -485,7 +485,7 @@ public class HttpUtil {
     }
 
     public static Observable<BaseResult> modifyPhone(final String phone, final String verificationCode) {
-        return getApi(2).modifyPhone(Account.getUid(), phone, verificationCode)
+        return getApi(HostType.LOGIN_HOST).modifyPhone(Account.getUid(), phone, verificationCode)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
@@ -520,7 +520,7 @@ public class HttpUtil {
     }
 
     public static Observable<BaseResult> modifyEmail(final String email, final String verificationCode) {
-        return getApi(2).modifyEmail(Account.getUid(), email, verificationCode)
+        return getApi(HostType.LOGIN_HOST).modifyEmail(Account.getUid(), email, verificationCode)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
@@ -554,7 +554,7 @@ public class HttpUtil {
     }
 
     public static Observable<BaseResult> modifyPassword(final String oldPass, final String newPass) {
-        return getApi(2).modifyPassword(Account.getUid(), oldPass, newPass)
+        return getApi(HostType.LOGIN_HOST).modifyPassword(Account.getUid(), oldPass, newPass)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult integerBaseResult) throws Exception {
@@ -568,14 +568,14 @@ public class HttpUtil {
 
     //意见反馈  提交
     public static Observable<BaseResult<ShareSuccessBean>> feedBack(int type, String content, String image, String phone) {
-        return getApi(1).feedBack(type, content, image, phone, 1).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).feedBack(type, content, image, phone, 1).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //修改头像
 
     public static Observable<UploadImageBean> modifyHeadImage(MultipartBody.Part head) {
 
-        return getApi(1).modifyHeadImage(head).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).modifyHeadImage(head).compose(RxHttpResponseCompact.compact());
     }
 
 
@@ -589,14 +589,14 @@ public class HttpUtil {
         map.put("email", mUser.getEmail());
         map.put("phone", mUser.getPhone());
         map.put("nickname", mUser.getNickname());
-        return getApi(1).updateSession(map)
+        return getApi(HostType.GRE_WORDS).updateSession(map)
                 .compose(RxHttpResponseCompact.compact());
     }
 
     //上传反馈图片
     public static Observable<UploadFeedbackBean> uploadFeedbackImage(List<MultipartBody.Part> file) {
 
-        return getApi(1).uploadFeedbackImage(file).compose(new SchedulerTransformer<>());
+        return getApi(HostType.GRE_WORDS).uploadFeedbackImage(file).compose(new SchedulerTransformer<>());
     }
 
     //上传反馈文本
@@ -608,14 +608,14 @@ public class HttpUtil {
         map.put("phone", mParam.getContact());
         map.put("platform", "android");
         map.put("source", "1");
-        return getApi(4).addfeedBack(map).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE).addfeedBack(map).compose(RxHttpResponseCompact.compact());
     }
 
     /**
      * 单词纠错
      */
     public static Observable<BaseResult> wordReportError(String identification, String wordsId, String report_insertion) {
-        return getApi(1).wordReportError(identification, wordsId, report_insertion, "android", 6).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRE_WORDS).wordReportError(identification, wordsId, report_insertion, "android", 6).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
@@ -623,7 +623,7 @@ public class HttpUtil {
      */
     public static Observable<BaseResult> commitHelpNote(String wordId, String content) {
 
-        return getApi(1).commitHelpNote(wordId, content).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).commitHelpNote(wordId, content).compose(RxHttpResponseCompact.compact());
     }
 
     /**
@@ -632,6 +632,6 @@ public class HttpUtil {
     public static Observable<VersionBean> getUpdate() {
 
 
-        return getApi(1).getUpdate().compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getUpdate().compose(RxHttpResponseCompact.compact());
     }
 }

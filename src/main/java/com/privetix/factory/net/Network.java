@@ -46,13 +46,13 @@ public class Network {
         if (retrofit == null) {
             String baseUrl = NetWorkUrl.BASE_URL;
             switch (type) {
-                case 4:
+                case HostType.GRE:
                     baseUrl = NetWorkUrl.GRE_URL;
                     break;
-                case 3:
+                case HostType.ORDER_HOST:
                     baseUrl = NetWorkUrl.ORDER_URL;
                     break;
-                case 2:
+                case HostType.LOGIN_HOST:
                     baseUrl = NetWorkUrl.LOGIN_URL;
                     break;
             }
