@@ -7,6 +7,7 @@ import com.privetix.common.common.share.bean.UploadImageBean;
 import com.privetix.common.rx.trans.SchedulerTransformer;
 import com.privetix.common.utils.LogUtil;
 import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.FeedbackSubParam;
 import com.privetix.factory.data.IndexBean;
 import com.privetix.factory.data.LeiDouBean;
@@ -88,7 +89,7 @@ public class HttpUtil {
 
     //短信验证码登录
     public static Observable<BaseResult<AccountLoginData>> loginSMS(String phoneNum, String smsCode) {
-        return getApi(HostType.LOGIN_HOST).loginSMS(phoneNum, smsCode, "9", "2")
+        return getApi(HostType.LOGIN_HOST).loginSMS(phoneNum, smsCode, Constant.LOGIN_SOURCE, Constant.LOGIN_BELONG)
                 .doOnNext(accountLoginDataBaseResult -> {
                     if (accountLoginDataBaseResult.isSuccess()) {
                         IdentSPUtil.INSTANCE.setWechat(accountLoginDataBaseResult.getData().getChat());
@@ -114,7 +115,7 @@ public class HttpUtil {
 
     //注册
     public static Observable<BaseResult<RegistLoginData>> register(String phone, String password, String verificationCode, String nickname) {
-        return getApi(HostType.LOGIN_HOST).register(phone, password, nickname, verificationCode, "9", "2").compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.LOGIN_HOST).register(phone, password, nickname, verificationCode, Constant.LOGIN_SOURCE, Constant.LOGIN_BELONG).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //获取邮箱验证码
