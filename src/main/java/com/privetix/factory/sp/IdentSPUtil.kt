@@ -73,8 +73,8 @@ object IdentSPUtil {
     /**
      * The argument is stored under KEY_TOKEN, in a separate entry from the cookie.
      */
-    fun saveToken(cookie: String) {
-        getSpUtil()?.put(KEY_TOKEN, cookie)
+    fun saveToken(token: String) {
+        getSpUtil()?.put(KEY_TOKEN, token)
     }
 
     /**
