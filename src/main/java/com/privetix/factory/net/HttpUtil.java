@@ -82,8 +82,8 @@ public class HttpUtil {
 
 
     //获取验证码
-    public static ObservableSource<BaseResult> getVerifyCode(String verification, String phone, String uuid_code) {
-        return getApi(HostType.LOGIN_HOST).getVerifyCode(verification, phone, uuid_code);
+    public static ObservableSource<BaseResult> getVerifyCode(String phone, String type, String code) {
+        return getApi(HostType.LOGIN_HOST).getVerifyCode(phone, type, code);
     }
 
 
@@ -114,8 +114,8 @@ public class HttpUtil {
 
 
     //注册
-    public static Observable<BaseResult<RegistLoginData>> register(String phone, String password, String verificationCode, String nickname) {
-        return getApi(HostType.LOGIN_HOST).register(phone, password, nickname, verificationCode, Constant.LOGIN_SOURCE, Constant.LOGIN_BELONG).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<RegistLoginData>> register(String type, String account, String code, String password) {
+        return getApi(HostType.LOGIN_HOST).register(type, account, password, code, Constant.LOGIN_SOURCE, Constant.LOGIN_BELONG).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //获取邮箱验证码
@@ -171,8 +171,8 @@ public class HttpUtil {
     /**
      * 单词包列表
      */
-    public static Observable<BaseResult<ChoosePackData>> getPackList(int currentPage) {
-        return getApi(HostType.GRE_WORDS).getPackList(currentPage).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<ChoosePackData>> getPackList(int type) {
+        return getApi(HostType.GRE_WORDS).getPackList(type).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -186,8 +186,8 @@ public class HttpUtil {
     /**
      * 添加新的词库(从选择词库列表添加 ，第一个添加的词库自动变为当前使用词库)
      */
-    public static Observable<BaseResult> addWordPackage(String catId, int rank, int planDay, int nowCheckNum, String isOrder) {
-        return getApi(HostType.GRE_WORDS).addWordPackage(catId, rank, planDay, nowCheckNum, isOrder)
+    public static Observable<BaseResult> addWordPackage(String catId, int planDay, int planWords, int rank, String isImport) {
+        return getApi(HostType.GRE_WORDS).addWordPackage(catId, planDay, planWords, rank, isImport)
                 .flatMap(new Function<BaseResult, ObservableSource<BaseResult>>() {
                     @Override
                     public ObservableSource<BaseResult> apply(BaseResult baseResult) throws Exception {
@@ -217,8 +217,8 @@ public class HttpUtil {
     /**
      * 修改学习计划
      */
-    public static Observable<BaseResult> updatePackagePlan(int catId, int rank, int planDay, int nowCheckNum) {
-        return getApi(HostType.GRE_WORDS).updatePackagePlan(catId, rank, planDay, nowCheckNum).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult> updatePackagePlan(int id, int planDay, int planWords, int rank) {
+        return getApi(HostType.GRE_WORDS).updatePackagePlan(id, planDay, planWords, rank).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -262,8 +262,8 @@ public class HttpUtil {
     /**
      * 提交进度
      */
-    public static Observable<BaseResult<Void>> getProcessBean(int rate) {
-        return getApi(HostType.GRE_WORDS).getProcessBean(rate).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<Void>> getProcessBean(int day) {
+        return getApi(HostType.GRE_WORDS).getProcessBean(day).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -278,8 +278,8 @@ public class HttpUtil {
 
 
     //  背诵模式    答案是否正确统计
-    public static Observable<BaseResult> updateReciteStatus(String count, String wordid, String status) {
-        return getApi(HostType.GRE_WORDS).updateReciteStatus(count, wordid, status).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult> updateReciteStatus(String wordsId, String status, String choose) {
+        return getApi(HostType.GRE_WORDS).updateReciteStatus(wordsId, status, choose).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
@@ -292,8 +292,8 @@ public class HttpUtil {
     /**
      * 助记 点赞 和 取消点赞
      */
-    public static Observable<BaseResult> setHelpNoteLike(String wordId,int like) {
-        return getApi(HostType.GRE_WORDS).setHelpNoteLike(wordId,like).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult> setHelpNoteLike(String noteId,int like) {
+        return getApi(HostType.GRE_WORDS).setHelpNoteLike(noteId,like).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //添加单词收藏
@@ -302,13 +302,13 @@ public class HttpUtil {
     }
 
     //取消单词收藏
-    public static Observable<BaseResult> cancelWordCollect(String words_id) {
-        return getApi(HostType.GRE_WORDS).cancelWordCollect(words_id).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult> cancelWordCollect(String word) {
+        return getApi(HostType.GRE_WORDS).cancelWordCollect(word).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //单词 收藏 助记信息
-    public static Observable<BaseResult<WordSimpleData>> getSimpleWordInfoByWord(String wordid) {
-        return getApi(HostType.GRE_WORDS).getSimpleWordInfoByWord(wordid).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<WordSimpleData>> getSimpleWordInfoByWord(String word) {
+        return getApi(HostType.GRE_WORDS).getSimpleWordInfoByWord(word).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -369,13 +369,13 @@ public class HttpUtil {
     /**
      * 提交 分组 复习 答案
      */
-    public static Observable<RecitWordBeen> pushReviewAnswer(String givemark, int id) {
-        return getApi(HostType.GRE_WORDS).pushReviewAnswer(givemark, id).compose(new SchedulerTransformer<>());
+    public static Observable<RecitWordBeen> pushReviewAnswer(String wordsId, int reviewType) {
+        return getApi(HostType.GRE_WORDS).pushReviewAnswer(wordsId, reviewType).compose(new SchedulerTransformer<>());
     }
 
     //复习时间包信息  获取最新的复习信息 包括 复习时间包 需要复习的天数 和 具体某一天的数据
-    public static Observable<BaseResult<ReviewTimePackData>> getTimePackInfo(String type, String zubaoIds) {
-        return getApi(HostType.GRE_WORDS).getTimePackInfo(type, zubaoIds).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<ReviewTimePackData>> getTimePackInfo(String startTime, String endTime) {
+        return getApi(HostType.GRE_WORDS).getTimePackInfo(startTime, endTime).compose(RxHttpResponseCompact.compactOldResult());
     }
 
 
@@ -424,8 +424,8 @@ public class HttpUtil {
      * 根据单词包id获取 属于这个单词包的单词id 的集合
      */
 
-    public static Observable<BaseResult<WordsIdBean>> getwordIds(String type, String progress) {
-        return getApi(HostType.GRE_WORDS).getwordIds(type, progress).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult<WordsIdBean>> getwordIds(String packageId, String status) {
+        return getApi(HostType.GRE_WORDS).getwordIds(packageId, status).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //搜索单词
@@ -615,16 +615,16 @@ public class HttpUtil {
     /**
      * 单词纠错
      */
-    public static Observable<BaseResult> wordReportError(String identification, String wordsId, String report_insertion) {
-        return getApi(HostType.GRE_WORDS).wordReportError(identification, wordsId, report_insertion, "android", 6).compose(RxHttpResponseCompact.compactOldResult());
+    public static Observable<BaseResult> wordReportError(String type, String wordsId, String errorContent) {
+        return getApi(HostType.GRE_WORDS).wordReportError(type, wordsId, errorContent, "android", 6).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 助记笔记上传
      */
-    public static Observable<BaseResult> commitHelpNote(String wordId, String content) {
+    public static Observable<BaseResult> commitHelpNote(String word, String content) {
 
-        return getApi(HostType.GRE_WORDS).commitHelpNote(wordId, content).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).commitHelpNote(word, content).compose(RxHttpResponseCompact.compact());
     }
 
     /**

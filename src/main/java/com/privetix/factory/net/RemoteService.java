@@ -265,7 +265,7 @@ public interface RemoteService {
 
     @FormUrlEncoded
     @POST("app-api-user/update-now-package")
-    Observable<BaseResult<Void>> updateNowPackage(@Field("catId") String type);
+    Observable<BaseResult<Void>> updateNowPackage(@Field("catId") String catId);
 
     @FormUrlEncoded
     @POST("app-api/review-update")
