@@ -402,14 +402,14 @@ public class HttpUtil {
     public static Observable<BaseResult<List<WordNoteBookData>>> getWordNoteBook(int page, int order) {
 
 
-        String o = "";
+        String orderType = "";
         if (order == 1) {
-            o = "asc";
+            orderType = "asc";
         } else {
-            o = "desc";
+            orderType = "desc";
         }
 
-        return getApi(HostType.GRE_WORDS).getWordNoteBook(page, o).compose(RxHttpResponseCompact.compact());
+        return getApi(HostType.GRE_WORDS).getWordNoteBook(page, orderType).compose(RxHttpResponseCompact.compact());
     }
 
     /**
@@ -455,8 +455,8 @@ public class HttpUtil {
         return getApi(HostType.LOGIN_HOST).setNickName(nickName, Account.getUid() + "")
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult integerBaseResult) throws Exception {
-                        if (integerBaseResult.isSuccess()) {
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
                             User user = Account.getUser();
                             user.setNickname(nickName);
                             Account.login(user);
@@ -489,8 +489,8 @@ public class HttpUtil {
         return getApi(HostType.LOGIN_HOST).modifyPhone(Account.getUid(), phone, verificationCode)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult integerBaseResult) throws Exception {
-                        if (integerBaseResult.isSuccess()) {
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
                             User user = Account.getUser();
                             user.setPhone(phone);
                             Account.setPhone(phone);
@@ -524,8 +524,8 @@ public class HttpUtil {
         return getApi(HostType.LOGIN_HOST).modifyEmail(Account.getUid(), email, verificationCode)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult integerBaseResult) throws Exception {
-                        if (integerBaseResult.isSuccess()) {
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
                             User user = Account.getUser();
                             user.setEmail(email);
                             Account.login(user);
@@ -558,8 +558,8 @@ public class HttpUtil {
         return getApi(HostType.LOGIN_HOST).modifyPassword(Account.getUid(), oldPass, newPass)
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult integerBaseResult) throws Exception {
-                        if (integerBaseResult.isSuccess()) {
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.isSuccess()) {
                             Account.setPassword(newPass);
                         }
                     }
