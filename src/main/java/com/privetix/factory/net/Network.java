@@ -56,9 +56,7 @@ public class Network {
                     baseUrl = NetWorkUrl.LOGIN_URL;
                     break;
             }
-            OkHttpClient okHttpClient = getClient();
-            Retrofit.Builder builder = new Retrofit.Builder();
-            instance.retrofit = builder.baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create())
+            instance.retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(getClient()).addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
             sparseArray.put(type, instance.retrofit);
             return instance.retrofit;
