@@ -452,7 +452,7 @@ public class HttpUtil {
      * 修改个人信息
      */
     public static Observable<BaseResult> setNickName(final String nickName) {
-        return getApi(HostType.LOGIN_HOST).setNickName(nickName, Account.getUid() + "")
+        return getApi(HostType.LOGIN_HOST).setNickName(nickName, Account.getUid())
                 .doOnNext(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
