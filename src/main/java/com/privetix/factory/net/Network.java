@@ -46,19 +46,17 @@ public class Network {
         if (retrofit == null) {
             String baseUrl = NetWorkUrl.BASE_URL;
             switch (type) {
-                case 4:
+                case HostType.GRE:
                     baseUrl = NetWorkUrl.GRE_URL;
                     break;
-                case 3:
+                case HostType.ORDER_HOST:
                     baseUrl = NetWorkUrl.ORDER_URL;
                     break;
-                case 2:
+                case HostType.LOGIN_HOST:
                     baseUrl = NetWorkUrl.LOGIN_URL;
                     break;
             }
-            OkHttpClient okHttpClient = getClient();
-            Retrofit.Builder builder = new Retrofit.Builder();
-            instance.retrofit = builder.baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create())
+            instance.retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(getClient()).addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
             sparseArray.put(type, instance.retrofit);
             return instance.retrofit;
