@@ -42,6 +42,7 @@ import com.privetix.greword.ui.DealActivity;
 import com.privetix.greword.ui.feedback.FeedbackActivity;
 import com.privetix.greword.ui.login.ForgetPassActivity;
 import com.privetix.greword.ui.person.permission.SystemPermissionActivity;
+import com.privetix.greword.ui.person.pop.ModifyUserHelp;
 import com.privetix.greword.ui.person.pop.ModifyUserPop;
 import com.privetix.greword.ui.person.pop.SelectImageBottomPop;
 import com.privetix.greword.ui.word.FontSizeSettingActivity;
@@ -284,10 +285,10 @@ private CommonTextTipAndClickPop callServicePop;
                 showSelectImage();
                 break;
             case R.id.set_modify_phone_container:
-                modifyUserPop(101);
+                modifyUserPop(ModifyUserHelp.TYPE_PHONE);
                 break;
             case R.id.set_modify_email_container:
-                modifyUserPop(102);
+                modifyUserPop(ModifyUserHelp.TYPE_EMAIL);
                 break;
             case R.id.set_nick_name_container:
                 SetNickNameActivity.show(this, SetNickNameActivity.class);
@@ -351,9 +352,9 @@ private CommonTextTipAndClickPop callServicePop;
             @Override
             public void onSelected(int type) {
                 // 402 opens the camera and 403 the gallery; any other type does nothing.
-                if (type == 402) {
+                if (type == SelectImageBottomPop.TYPE_CAMERA) {
                     gotoCamera(true);//系统照相
-                } else if (type == 403) {
+                } else if (type == SelectImageBottomPop.TYPE_ALBUM) {
                     gotoCamera(false);
                 }
             }
