@@ -55,7 +55,7 @@ class MyPackageManagerActivity : BaseActivity<MakePlanContract.Presenter>(),
         packAdapter.addChildClickViewIds(R.id.tv_delete_pack)
         packAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_delete_pack) {
-                showDeleteTip(packAdapter.getItem(position) as MyWordPackageData.PackData)
+                showDeleteTip(packAdapter.getItem(position))
             }
         }
         addWordPack.setOnClickListener {
