@@ -373,8 +373,7 @@ private CommonTextTipAndClickPop callServicePop;
                         @Override
                         public void accept(Result result) throws Exception {
                             Uri uri = result.getUri();
-                            String filePathName = ImageUtil.getRealFilePathFromUri(SettingActivity.this, uri);
-                            imagePath=filePathName;
+                            imagePath=ImageUtil.getRealFilePathFromUri(SettingActivity.this, uri);
                             LogUtil.i("测试测试" + imagePath);
                             String compressImgPath = ImageUtil.compressImage(SettingActivity.this, imagePath);
                             uploadHeader(compressImgPath);
@@ -388,8 +387,7 @@ private CommonTextTipAndClickPop callServicePop;
                         @Override
                         public void accept(Result result) throws Exception {
                             Uri uri = result.getUri();
-                            String filePathName = ImageUtil.getRealFilePathFromUri(SettingActivity.this, uri);
-                            imagePath=filePathName;
+                            imagePath=ImageUtil.getRealFilePathFromUri(SettingActivity.this, uri);
                             LogUtil.i("测试测试" + imagePath);
                             String compressImgPath = ImageUtil.compressImage(SettingActivity.this, imagePath);
                             uploadHeader(compressImgPath);
