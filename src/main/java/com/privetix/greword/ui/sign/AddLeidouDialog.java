@@ -12,11 +12,11 @@ public class AddLeidouDialog extends AlertDialog {
     private String content;
 
     /**
-     * weeks is shown verbatim as the amount in onCreate; for example, "5" renders "+5雷豆".
+     * content is shown verbatim as the amount in onCreate; for example, "5" renders "+5雷豆".
      */
-    public AddLeidouDialog(Context context, int themRsId,String weeks) {
+    public AddLeidouDialog(Context context, int themRsId,String content) {
         super(context,themRsId);
-        this.content=weeks;
+        this.content=content;
     }
 
     @Override
