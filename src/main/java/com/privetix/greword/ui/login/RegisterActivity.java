@@ -69,8 +69,8 @@ public class RegisterActivity extends BaseActivity {
         // removed in onDestroy.
         RxBus.getDefault().subscribe(this, "RX_JUMP_CODE", new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String o) {
-                showCodeInputUI(o);
+            public void onEvent(String phone) {
+                showCodeInputUI(phone);
                 tv_right.setVisibility(View.GONE);//隐藏切换国内国外选项
             }
         });
