@@ -21,12 +21,12 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean message = JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction());
-        if (!message && !JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+        boolean isMessage = JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction());
+        if (!isMessage && !JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             return;
         }
-        String title = intent.getStringExtra(message ? JPushInterface.EXTRA_TITLE : JPushInterface.EXTRA_NOTIFICATION_TITLE);
-        String content = intent.getStringExtra(message ? JPushInterface.EXTRA_MESSAGE : JPushInterface.EXTRA_ALERT);
+        String title = intent.getStringExtra(isMessage ? JPushInterface.EXTRA_TITLE : JPushInterface.EXTRA_NOTIFICATION_TITLE);
+        String content = intent.getStringExtra(isMessage ? JPushInterface.EXTRA_MESSAGE : JPushInterface.EXTRA_ALERT);
         if (!Account.isLogin() || TextUtils.isEmpty(content)) {
             return;
         }
