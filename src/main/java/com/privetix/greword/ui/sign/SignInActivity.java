@@ -160,7 +160,7 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
             public void onSuccess() {
                 // A successful share is recorded through the presenter, and any reward comes back
                 // in showShareResult.
-                getShareInfo();
+                setShareRecord();
                 dialog.dismiss();
             }
 
@@ -172,7 +172,7 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
         dialog.showPop();
     }
 
-    private void getShareInfo() {
+    private void setShareRecord() {
         mPresenter.setShareRecord();
     }
 
