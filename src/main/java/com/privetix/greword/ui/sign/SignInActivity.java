@@ -327,9 +327,9 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
     @Override
     public void showShareResult(SignBeen signBeen) {
         // A positive integral shows the reward popup; anything else only toasts success.
-        int i = StringUtil.StringToInt(signBeen.getIntegral());
-        if (i > 0) {
-            showShareComplete(i);
+        int integral = StringUtil.StringToInt(signBeen.getIntegral());
+        if (integral > 0) {
+            showShareComplete(integral);
         } else {
             toTast("分享成功");
         }
