@@ -160,7 +160,7 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
             public void onSuccess() {
                 // A successful share is recorded through the presenter, and any reward comes back
                 // in showShareResult.
-                getShareInfo();
+                setShareRecord();
                 dialog.dismiss();
             }
 
@@ -172,7 +172,7 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
         dialog.showPop();
     }
 
-    private void getShareInfo() {
+    private void setShareRecord() {
         mPresenter.setShareRecord();
     }
 
@@ -327,9 +327,9 @@ public class SignInActivity extends BaseActivity<SignContract.Presenter> impleme
     @Override
     public void showShareResult(SignBeen signBeen) {
         // A positive integral shows the reward popup; anything else only toasts success.
-        int i = StringUtil.StringToInt(signBeen.getIntegral());
-        if (i > 0) {
-            showShareComplete(i);
+        int integral = StringUtil.StringToInt(signBeen.getIntegral());
+        if (integral > 0) {
+            showShareComplete(integral);
         } else {
             toTast("分享成功");
         }
