@@ -30,7 +30,7 @@ public class AddHelpNoteSuccessDialog extends CenterPopupView {
     protected void initPopupContent() {
         super.initPopupContent();
         // The caller's listener runs first, and then the popup is always dismissed.
-        findViewById(2131296388).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tv_know).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickListener != null) {
