@@ -29,6 +29,7 @@ import com.privetix.greword.mvp.recite.ReciteDayContract;
 import com.privetix.greword.mvp.recite.ReciteDayPresenter;
 import com.privetix.greword.pop.CommonTipDialog;
 import com.privetix.greword.ui.word.adapter.ProcessAdapter;
+import com.privetix.greword.ui.word.helper.ReciteWordStatus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -462,7 +463,7 @@ public class ReciteDayActivity extends BaseActivity<ReciteDayContract.Presenter>
                 showGetBeanDialog(dayBean);
             } else {
                 // This screen is closed after the detail screen is started.
-                WordDetailActivity.start(ReciteDayActivity.this, 100);
+                WordDetailActivity.start(ReciteDayActivity.this, ReciteWordStatus.NORMAL);
                 finish();
             }
         } else {

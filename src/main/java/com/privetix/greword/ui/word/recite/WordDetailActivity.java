@@ -51,6 +51,7 @@ import com.privetix.greword.ui.feedback.WordReportErrorActivity;
 import com.privetix.greword.ui.sign.SignInActivity;
 import com.privetix.greword.ui.word.AddHelpNoteActivity;
 import com.privetix.greword.ui.word.helper.FlowLayoutManager;
+import com.privetix.greword.ui.word.helper.ReciteWordStatus;
 import com.privetix.greword.ui.word.pop.FamilarWordTipDialog;
 import com.privetix.greword.ui.word.pop.MutePopHelper;
 import com.privetix.greword.ui.word.pop.ShapeWordDialog;
@@ -168,7 +169,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 setOneWordDeatilUI();
             } else if (from == FROM_SHOW_WORD_DETAIL_BY_ID_LIST) {
                 setWordBrowserUI();
-            } else if (tag == 100) {
+            } else if (tag == ReciteWordStatus.NORMAL) {
                 setNormalReciteUI();
                 reciteWords();
             }
@@ -491,7 +492,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      * branch instead of the positional walk.
      */
     public void normalReciteWords() {
-        tag = 100;
+        tag = ReciteWordStatus.NORMAL;
         posiiton = 0;
         isUpdataReview = false;
         isNormal = true;
@@ -1017,7 +1018,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         // Setting from to RECITE makes the next drawn word use the hidden-content recite layout.
         from = FROM_SHOW_WORD_DETAIL_RECITE;
         isUpdataReview = false;
-        if (tag == 100) {
+        if (tag == ReciteWordStatus.NORMAL) {
             normalReciteWords();
         } else {
             isUpdataReview = true;
@@ -1076,7 +1077,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                         dimPlayer.start();
                     }
                 }
-                if (tag == 100) {
+                if (tag == ReciteWordStatus.NORMAL) {
                     addWords(recitWord);
                 }
                 // The blurry button sends 5 when its label reads 忘记 and 4 otherwise, so the label
@@ -1093,7 +1094,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                         notKnowPlayer.start();
                     }
                 }
-                if (tag == 100) {
+                if (tag == ReciteWordStatus.NORMAL) {
                     addWords(recitWord);
                 }
                 updataStatus(3);
@@ -1371,13 +1372,13 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      */
     public void updataStatus(int status) {
         new WordsBean();
-        if (tag == 100) {
+        if (tag == ReciteWordStatus.NORMAL) {
             if (isUpdataReview) {
                 mPresenter.updateReviewReciteStatus(recitWord.getWords().getId(), "" + status, "1");
             } else {
                 mPresenter.updateReciteWordStatus(recitWord.getWords().getId(), "" + status, "0");
             }
-        } else if (tag == 200) {
+        } else if (tag == ReciteWordStatus.REVIEW) {
             mPresenter.updateReviewStatus(recitWord.getWords().getId(), "" + status, "1");
         }
     }
@@ -1559,7 +1560,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 nowFinsh();
             } else {
                 word.setPoistion(posiiton);
-                word.setTag(100);
+                word.setTag(ReciteWordStatus.NORMAL);
                 word.setUpdataReview(isUpdataReview);
                 word.setWords(words);
                 word.setPoistion(posiiton);
@@ -1576,7 +1577,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             nowFinsh();
         } else {
             word.setPoistion(posiiton);
-            word.setTag(100);
+            word.setTag(ReciteWordStatus.NORMAL);
             word.setUpdataReview(isUpdataReview);
             word.setWords(words);
             word.setPoistion(posiiton);
@@ -1593,7 +1594,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             return;
         }
         word.setPoistion(posiiton);
-        word.setTag(200);
+        word.setTag(ReciteWordStatus.REVIEW);
         word.setUpdataReview(isUpdataReview);
         word.setWords(words);
         word.setPoistion(posiiton);
@@ -1801,14 +1802,14 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             // For review (tag 200), the chosen mode decides what stays visible. 英中 shows the word
             // and hides the translation; 中英 does the reverse. For tag 100, the translation is
             // visible only in the result layout.
-            if (IdentSPUtil.INSTANCE.getChoseMode().equals("英中")&&tag==200) {
+            if (IdentSPUtil.INSTANCE.getChoseMode().equals("英中")&&tag==ReciteWordStatus.REVIEW) {
                 word.setVisibility(View.VISIBLE);
                 word_translate.setVisibility(View.GONE);
-            } else if (IdentSPUtil.INSTANCE.getChoseMode().equals("中英")&&tag==200) {
+            } else if (IdentSPUtil.INSTANCE.getChoseMode().equals("中英")&&tag==ReciteWordStatus.REVIEW) {
                 word_translate.setVisibility(View.VISIBLE);
                 word.setVisibility(View.GONE);
             }else{
-                if(tag==100){
+                if(tag==ReciteWordStatus.NORMAL){
                     if(from==FROM_SHOW_WORD_DETAIL){
                         word_translate.setVisibility(View.VISIBLE);
                     }else{
