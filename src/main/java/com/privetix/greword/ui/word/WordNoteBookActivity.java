@@ -188,7 +188,7 @@ public class WordNoteBookActivity extends BaseActivity<WordNoteBookContract.Pres
             case R.id.btn_look://浏览
                 List<String> queryIds = getSelectIds();
                 if (!judgeSelectData(queryIds)) return;
-                WordDetailActivity.start(this,(ArrayList<String>) queryIds, 1002);
+                WordDetailActivity.start(this,(ArrayList<String>) queryIds, WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID_LIST);
                 break;
         }
     }

@@ -41,7 +41,7 @@ public class WordNoteBookChildAdapter extends QuikRecyclerAdapter<WordsMultiItem
         helper.getView(R.id.toSeeWordDetail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WordDetailActivity.start(getContext(), item.getWordsId() + "", 1001);
+                WordDetailActivity.start(getContext(), item.getWordsId() + "", WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
             }
         });
     }
