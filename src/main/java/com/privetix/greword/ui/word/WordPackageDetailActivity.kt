@@ -142,7 +142,7 @@ class WordPackageDetailActivity : BaseActivity<BaseContract.Presenter>() {
         })
         wordAdapter.addChildClickViewIds(R.id.music)
         wordAdapter.setOnItemChildClickListener { adapter, view, position ->
-            playWord((wordAdapter.getItem(position) as PackageDetailsData.Word).us_audio)
+            playWord(wordAdapter.getItem(position).us_audio)
         }
 
     }

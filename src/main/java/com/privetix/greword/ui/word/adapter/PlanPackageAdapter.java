@@ -45,7 +45,7 @@ public class PlanPackageAdapter extends BaseMultiItemQuickAdapter<MyWordPackageD
     protected void convert(BaseViewHolder baseViewHolder,MyWordPackageData.PackData packData) {
         if (packData.getItemType() == 0) {
             ImageView iv_image = baseViewHolder.getView(com.privetix.common.R.id.iv_image);
-            ConstraintLayout rlContainer = (ConstraintLayout) baseViewHolder.getView(R.id.rl_container);
+            ConstraintLayout rlContainer = baseViewHolder.getView(R.id.rl_container);
             GlideUtil.load("https://vocab.example" + packData.getImage(), iv_image);
             // Selection is matched against the adapter position, so adding or removing items
             // without updating selectIndex moves the highlight.

@@ -31,15 +31,15 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ProcessItemBean item) {
-        RelativeLayout rlContainer1 = (RelativeLayout) helper.getView(R.id.rl_container_1);
-        RelativeLayout rlContainer2 = (RelativeLayout) helper.getView(R.id.rl_container_2);
-        RelativeLayout rlContainer3 = (RelativeLayout) helper.getView(R.id.rl_container_3);
-        RelativeLayout rlContainer4 = (RelativeLayout) helper.getView(R.id.rl_container_4);
-        RelativeLayout rlContainer5 = (RelativeLayout) helper.getView(R.id.rl_container_5);
-        RelativeLayout rlContainer6 = (RelativeLayout) helper.getView(R.id.rl_container_6);
-        RelativeLayout rlContainer7 = (RelativeLayout) helper.getView(R.id.rl_container_7);
-        RelativeLayout rlContainer8 = (RelativeLayout) helper.getView(R.id.rl_container_8);
-        LinearLayout itemContainer = (LinearLayout) helper.getView(R.id.item_container);
+        RelativeLayout rlContainer1 = helper.getView(R.id.rl_container_1);
+        RelativeLayout rlContainer2 = helper.getView(R.id.rl_container_2);
+        RelativeLayout rlContainer3 = helper.getView(R.id.rl_container_3);
+        RelativeLayout rlContainer4 = helper.getView(R.id.rl_container_4);
+        RelativeLayout rlContainer5 = helper.getView(R.id.rl_container_5);
+        RelativeLayout rlContainer6 = helper.getView(R.id.rl_container_6);
+        RelativeLayout rlContainer7 = helper.getView(R.id.rl_container_7);
+        RelativeLayout rlContainer8 = helper.getView(R.id.rl_container_8);
+        LinearLayout itemContainer = helper.getView(R.id.item_container);
         // The eight-slot layout is used when the row has more than three entries or is not at
         // layout position 1. A position-1 row with three or fewer entries uses the short layout
         // below.

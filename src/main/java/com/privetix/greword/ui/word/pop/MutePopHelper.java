@@ -64,7 +64,7 @@ public class MutePopHelper implements View.OnClickListener {
         this.context = context;
         mView = LayoutInflater.from(context).inflate(R.layout.pop_music, null, false);
         // The width is fixed at 200dp and the height wraps the content.
-        mPopupWindow = new PopupWindow(mView, (int) SizeUtils.dp2px(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = new PopupWindow(mView, SizeUtils.dp2px(200), ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.update();

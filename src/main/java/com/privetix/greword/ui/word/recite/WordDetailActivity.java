@@ -315,13 +315,13 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
     private ObjectAnimator showAnimator(ImageView im) {
         // Turns 0 to 180 degrees over 300 ms. hideAnimator continues from 180 to 360, which
         // matches the start angle, so the arrow flips and returns.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 0f, (float) 180.0);//设置旋转
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 0f, 180f);//设置旋转
         objectAnimator.setDuration(300);
         return objectAnimator;
     }
 
     private ObjectAnimator hideAnimator(ImageView im) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 180f, (float) 360);//设置旋转
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 180f, 360f);//设置旋转
         objectAnimator.setDuration(300);
         return objectAnimator;
     }

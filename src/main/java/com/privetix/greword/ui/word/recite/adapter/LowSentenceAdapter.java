@@ -28,7 +28,7 @@ public class LowSentenceAdapter extends BaseQuickAdapter<RecitWordBeen.LowSenten
         helper.setGone(R.id.tv_word_type, TextUtils.isEmpty(item.getType()));
         helper.setText(R.id.tv_word_type,item.getType());
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rcv_content);
+        RecyclerView recyclerView = helper.getView(R.id.rcv_content);
          // The field is reassigned on every bind, so getDataSize reports only the row bound last.
          adapter = new LowSentenceContentAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -14,8 +14,6 @@ import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.greword.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 
 /**
  * Lists mnemonics with their author, time and a like toggle. The like count and state change
@@ -63,7 +61,7 @@ public class MoreHelpNoteAdapter extends BaseQuickAdapter<HelpNoteData.MnemonicB
         // fines is a String, so it is set as text rather than read as a resource id.
         helper.setText(R.id.tv_like, item.getFines());
         helper.setText(R.id.tv_help_notes_content, item.getContent());
-        GlideUtil.load(item.getImage(), (CircleImageView) helper.getView(R.id.civ_portrait));
+        GlideUtil.load(item.getImage(), helper.getView(R.id.civ_portrait));
     }
 
     /**

@@ -162,8 +162,8 @@ public class ReciteWordSentenceAdapter extends RecyclerView.Adapter {
 
         public ReciteWordHolder(View itemView) {
             super(itemView);
-            us = (MySelectTextView) itemView.findViewById(R.id.us);
-            chinese = (TextView) itemView.findViewById(R.id.chinese);
+            us = itemView.findViewById(R.id.us);
+            chinese = itemView.findViewById(R.id.chinese);
             img = itemView.findViewById(R.id.img);
             ivHorn =  itemView.findViewById(R.id.ivHorn);
 

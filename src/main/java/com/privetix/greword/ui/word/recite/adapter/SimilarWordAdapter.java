@@ -187,8 +187,8 @@ public class SimilarWordAdapter extends RecyclerView.Adapter {
 
         public ReciteWordHolder(View itemView) {
             super(itemView);
-            us = (TextView) itemView.findViewById(R.id.us);
-            chinese = (TextView) itemView.findViewById(R.id.chinese);
+            us = itemView.findViewById(R.id.us);
+            chinese = itemView.findViewById(R.id.chinese);
             img = itemView.findViewById(R.id.img);
 
         }
