@@ -879,8 +879,8 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             ll_eng_eng.setVisibility(View.GONE);
         } else {
             ll_eng_eng.setVisibility(View.VISIBLE);
-            SpannableString dont_open_the_car_inside = new SpannableString(recitWord.getWordsEnglish());
-            tv_eng_eng.setText(dont_open_the_car_inside, true);
+            SpannableString wordsEnglish = new SpannableString(recitWord.getWordsEnglish());
+            tv_eng_eng.setText(wordsEnglish, true);
             tv_eng_eng.setWordClickListener(new MySelectTextView.OnWordClickListener() {
                 @Override
                 public void onClick1(String selectedWord, Rect rectF1) {
@@ -1474,23 +1474,23 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        String oxford = "";
+        String url = "";
         switch (view.getId()) {
             case R.id.biying:
                 // Spaces become plus signs in query strings. The second builder uses hyphens in
                 // the path segment instead, so "give up" becomes "give-up" in the path and
                 // "give+up" in the query.
-                oxford = "https://cn.bing.com/dict/search?q=" + word.replace(" ", "+");
+                url = "https://cn.bing.com/dict/search?q=" + word.replace(" ", "+");
                 break;
             case R.id.niujing:
-                oxford = "https://www.oxfordlearnersdictionaries.com/definition/english/" + word.replace(" ", "-") +
+                url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + word.replace(" ", "-") +
                         "?q=" + word.replace(" ", "+");
                 break;
             case R.id.youdao:
-                oxford = "https://www.collinsdictionary.com/zh/dictionary/english/" + word.replace(" ", "+");
+                url = "https://www.collinsdictionary.com/zh/dictionary/english/" + word.replace(" ", "+");
                 break;
         }
-        DealActivity.show(this, word, oxford);
+        DealActivity.show(this, word, url);
     }
 
     @Override
