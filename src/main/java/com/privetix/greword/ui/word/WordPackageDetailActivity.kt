@@ -203,8 +203,7 @@ class WordPackageDetailActivity : BaseActivity<BaseContract.Presenter>() {
      * the plan without import. toInt() throws on a non-numeric count.
      */
     private fun dealPlan() {
-        val parseInt = wordsNum.toInt()
-        if (parseInt == userWords) {
+        if (wordsNum.toInt() == userWords) {
             //不处理
         } else if (userWords > 0) {
             //对比之前的已记录的
