@@ -1371,7 +1371,6 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      * isUpdataReview. A tag other than 100 or 200 sends nothing.
      */
     public void updataStatus(int status) {
-        new WordsBean();
         if (tag == ReciteWordStatus.NORMAL) {
             if (isUpdataReview) {
                 mPresenter.updateReviewReciteStatus(recitWord.getWords().getId(), "" + status, "1");
