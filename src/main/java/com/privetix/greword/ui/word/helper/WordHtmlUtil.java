@@ -16,7 +16,7 @@ public class WordHtmlUtil {
     public static List<WordStartAndEnd> getPatternIndexs(String word ,String html) {
         List<WordStartAndEnd> indexList = new ArrayList<>();
         try {
-            Pattern p = Pattern.compile(word.substring(0, word.length()), Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(word, Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(html);
             while (m.find()) {
                 indexList.add(new WordStartAndEnd(m.start(),m.end()));
