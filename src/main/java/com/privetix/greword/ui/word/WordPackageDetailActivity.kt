@@ -142,7 +142,7 @@ class WordPackageDetailActivity : BaseActivity<BaseContract.Presenter>() {
         })
         wordAdapter.addChildClickViewIds(R.id.music)
         wordAdapter.setOnItemChildClickListener { adapter, view, position ->
-            playWord((wordAdapter.getItem(position) as PackageDetailsData.Word).us_audio)
+            playWord(wordAdapter.getItem(position).us_audio)
         }
 
     }
@@ -203,8 +203,7 @@ class WordPackageDetailActivity : BaseActivity<BaseContract.Presenter>() {
      * the plan without import. toInt() throws on a non-numeric count.
      */
     private fun dealPlan() {
-        val parseInt = wordsNum.toInt()
-        if (parseInt == userWords) {
+        if (wordsNum.toInt() == userWords) {
             //不处理
         } else if (userWords > 0) {
             //对比之前的已记录的

@@ -51,6 +51,7 @@ import com.privetix.greword.ui.feedback.WordReportErrorActivity;
 import com.privetix.greword.ui.sign.SignInActivity;
 import com.privetix.greword.ui.word.AddHelpNoteActivity;
 import com.privetix.greword.ui.word.helper.FlowLayoutManager;
+import com.privetix.greword.ui.word.helper.ReciteWordStatus;
 import com.privetix.greword.ui.word.pop.FamilarWordTipDialog;
 import com.privetix.greword.ui.word.pop.MutePopHelper;
 import com.privetix.greword.ui.word.pop.ShapeWordDialog;
@@ -168,7 +169,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 setOneWordDeatilUI();
             } else if (from == FROM_SHOW_WORD_DETAIL_BY_ID_LIST) {
                 setWordBrowserUI();
-            } else if (tag == 100) {
+            } else if (tag == ReciteWordStatus.NORMAL) {
                 setNormalReciteUI();
                 reciteWords();
             }
@@ -314,13 +315,13 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
     private ObjectAnimator showAnimator(ImageView im) {
         // Turns 0 to 180 degrees over 300 ms. hideAnimator continues from 180 to 360, which
         // matches the start angle, so the arrow flips and returns.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 0f, (float) 180.0);//设置旋转
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 0f, 180f);//设置旋转
         objectAnimator.setDuration(300);
         return objectAnimator;
     }
 
     private ObjectAnimator hideAnimator(ImageView im) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 180f, (float) 360);//设置旋转
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(im, "rotation", 180f, 360f);//设置旋转
         objectAnimator.setDuration(300);
         return objectAnimator;
     }
@@ -491,7 +492,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      * branch instead of the positional walk.
      */
     public void normalReciteWords() {
-        tag = 100;
+        tag = ReciteWordStatus.NORMAL;
         posiiton = 0;
         isUpdataReview = false;
         isNormal = true;
@@ -878,8 +879,8 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             ll_eng_eng.setVisibility(View.GONE);
         } else {
             ll_eng_eng.setVisibility(View.VISIBLE);
-            SpannableString dont_open_the_car_inside = new SpannableString(recitWord.getWordsEnglish());
-            tv_eng_eng.setText(dont_open_the_car_inside, true);
+            SpannableString wordsEnglish = new SpannableString(recitWord.getWordsEnglish());
+            tv_eng_eng.setText(wordsEnglish, true);
             tv_eng_eng.setWordClickListener(new MySelectTextView.OnWordClickListener() {
                 @Override
                 public void onClick1(String selectedWord, Rect rectF1) {
@@ -1017,7 +1018,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         // Setting from to RECITE makes the next drawn word use the hidden-content recite layout.
         from = FROM_SHOW_WORD_DETAIL_RECITE;
         isUpdataReview = false;
-        if (tag == 100) {
+        if (tag == ReciteWordStatus.NORMAL) {
             normalReciteWords();
         } else {
             isUpdataReview = true;
@@ -1076,7 +1077,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                         dimPlayer.start();
                     }
                 }
-                if (tag == 100) {
+                if (tag == ReciteWordStatus.NORMAL) {
                     addWords(recitWord);
                 }
                 // The blurry button sends 5 when its label reads 忘记 and 4 otherwise, so the label
@@ -1093,7 +1094,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                         notKnowPlayer.start();
                     }
                 }
-                if (tag == 100) {
+                if (tag == ReciteWordStatus.NORMAL) {
                     addWords(recitWord);
                 }
                 updataStatus(3);
@@ -1370,14 +1371,13 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      * isUpdataReview. A tag other than 100 or 200 sends nothing.
      */
     public void updataStatus(int status) {
-        new WordsBean();
-        if (tag == 100) {
+        if (tag == ReciteWordStatus.NORMAL) {
             if (isUpdataReview) {
                 mPresenter.updateReviewReciteStatus(recitWord.getWords().getId(), "" + status, "1");
             } else {
                 mPresenter.updateReciteWordStatus(recitWord.getWords().getId(), "" + status, "0");
             }
-        } else if (tag == 200) {
+        } else if (tag == ReciteWordStatus.REVIEW) {
             mPresenter.updateReviewStatus(recitWord.getWords().getId(), "" + status, "1");
         }
     }
@@ -1473,23 +1473,23 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        String oxford = "";
+        String url = "";
         switch (view.getId()) {
             case R.id.biying:
                 // Spaces become plus signs in query strings. The second builder uses hyphens in
                 // the path segment instead, so "give up" becomes "give-up" in the path and
                 // "give+up" in the query.
-                oxford = "https://cn.bing.com/dict/search?q=" + word.replace(" ", "+");
+                url = "https://cn.bing.com/dict/search?q=" + word.replace(" ", "+");
                 break;
             case R.id.niujing:
-                oxford = "https://www.oxfordlearnersdictionaries.com/definition/english/" + word.replace(" ", "-") +
+                url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + word.replace(" ", "-") +
                         "?q=" + word.replace(" ", "+");
                 break;
             case R.id.youdao:
-                oxford = "https://www.collinsdictionary.com/zh/dictionary/english/" + word.replace(" ", "+");
+                url = "https://www.collinsdictionary.com/zh/dictionary/english/" + word.replace(" ", "+");
                 break;
         }
-        DealActivity.show(this, word, oxford);
+        DealActivity.show(this, word, url);
     }
 
     @Override
@@ -1559,7 +1559,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 nowFinsh();
             } else {
                 word.setPoistion(posiiton);
-                word.setTag(100);
+                word.setTag(ReciteWordStatus.NORMAL);
                 word.setUpdataReview(isUpdataReview);
                 word.setWords(words);
                 word.setPoistion(posiiton);
@@ -1576,7 +1576,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             nowFinsh();
         } else {
             word.setPoistion(posiiton);
-            word.setTag(100);
+            word.setTag(ReciteWordStatus.NORMAL);
             word.setUpdataReview(isUpdataReview);
             word.setWords(words);
             word.setPoistion(posiiton);
@@ -1593,7 +1593,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             return;
         }
         word.setPoistion(posiiton);
-        word.setTag(200);
+        word.setTag(ReciteWordStatus.REVIEW);
         word.setUpdataReview(isUpdataReview);
         word.setWords(words);
         word.setPoistion(posiiton);
@@ -1801,14 +1801,14 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             // For review (tag 200), the chosen mode decides what stays visible. 英中 shows the word
             // and hides the translation; 中英 does the reverse. For tag 100, the translation is
             // visible only in the result layout.
-            if (IdentSPUtil.INSTANCE.getChoseMode().equals("英中")&&tag==200) {
+            if (IdentSPUtil.INSTANCE.getChoseMode().equals("英中")&&tag==ReciteWordStatus.REVIEW) {
                 word.setVisibility(View.VISIBLE);
                 word_translate.setVisibility(View.GONE);
-            } else if (IdentSPUtil.INSTANCE.getChoseMode().equals("中英")&&tag==200) {
+            } else if (IdentSPUtil.INSTANCE.getChoseMode().equals("中英")&&tag==ReciteWordStatus.REVIEW) {
                 word_translate.setVisibility(View.VISIBLE);
                 word.setVisibility(View.GONE);
             }else{
-                if(tag==100){
+                if(tag==ReciteWordStatus.NORMAL){
                     if(from==FROM_SHOW_WORD_DETAIL){
                         word_translate.setVisibility(View.VISIBLE);
                     }else{
