@@ -12,6 +12,7 @@ import com.privetix.common.factory.presenter.BaseContract
 import com.privetix.common.utils.ToastUtils
 import com.privetix.factory.Factory
 import com.privetix.factory.base.BaseResult
+import com.privetix.factory.constant.Constant
 import com.privetix.factory.data.login.AccountLoginData
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpUtil
@@ -121,13 +122,13 @@ class MainActivity : BaseActivity<BaseContract.Presenter>() {
         installApkUri = uri
         val packageURI = Uri.parse("package:" + Factory.app().packageName)
         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
-        startActivityForResult(intent, 1006)
+        startActivityForResult(intent, Constant.REQUEST_INSTALL_APK)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any return from request 1006 retries the install with the stored uri.
-        if (requestCode == 1006) {
+        // Any return from request REQUEST_INSTALL_APK retries the install with the stored uri.
+        if (requestCode == Constant.REQUEST_INSTALL_APK) {
             installApk(installApkUri)
         }
     }
@@ -143,7 +144,7 @@ class MainActivity : BaseActivity<BaseContract.Presenter>() {
             install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             install.setDataAndType(uri, "application/vnd.android.package-archive")
         }
-        startActivityForResult(install, 1007)
+        startActivityForResult(install, Constant.REQUST_CODE_UPDATE)
     }
 
     private fun initInfo() {

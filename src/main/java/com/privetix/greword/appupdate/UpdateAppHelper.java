@@ -8,6 +8,7 @@ import com.privetix.common.common.app.Activity;
 import com.privetix.common.utils.AppUtil;
 import com.privetix.common.utils.ToastUtils;
 import com.privetix.factory.Factory;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.VersionBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
@@ -132,7 +133,7 @@ public class UpdateAppHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
-        activity.startActivityForResult(intent, 1007);
+        activity.startActivityForResult(intent, Constant.REQUST_CODE_UPDATE);
     }
 
     public interface OnInstallListener {
