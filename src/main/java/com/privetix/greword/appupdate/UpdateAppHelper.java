@@ -126,7 +126,7 @@ public class UpdateAppHelper {
      */
     private void installApk(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否大于等于7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否大于等于7.0
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
