@@ -257,7 +257,7 @@ public class ReviewDetailActivity extends BaseActivity {
                 // A wrong choice also opens the word's detail page with request code 1001, while
                 // the answer is still submitted.
                 if (!isRight){
-                    WordDetailActivity.start(ReviewDetailActivity.this,been.getWords().getId(),1001);
+                    WordDetailActivity.start(ReviewDetailActivity.this,been.getWords().getId(),WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
                 }
                 pushAnswer(isRight);
             }
@@ -623,7 +623,7 @@ public class ReviewDetailActivity extends BaseActivity {
                 }else if (!TextUtils.isEmpty(tvEnExplain.getText().toString()) && llEnExplain.getVisibility() == View.INVISIBLE){
                     llEnExplain.setVisibility(View.VISIBLE);
                 }else {
-                    WordDetailActivity.start(this,been.getWords().getId(),1001);
+                    WordDetailActivity.start(this,been.getWords().getId(),WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
                 }
 
                 break;

@@ -122,7 +122,7 @@ public class SearchMainActivity extends BaseActivity {
                 // is the request code passed to WordDetailActivity.start.
                 WordSearchBean item = wordAdapter.getItem(position);
                 recordView.addRecord(item);
-                WordDetailActivity.start(SearchMainActivity.this, item.getId(), 1001);
+                WordDetailActivity.start(SearchMainActivity.this, item.getId(), WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
             }
         });
     }
