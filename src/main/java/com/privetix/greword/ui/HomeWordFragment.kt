@@ -33,6 +33,7 @@ import com.privetix.greword.ui.word.WordChartActivity
 import com.privetix.greword.ui.word.WordNoteBookActivity
 import com.privetix.greword.ui.word.WordPackageActivity
 import com.privetix.greword.ui.word.WordPackageDetailActivity
+import com.privetix.greword.ui.word.helper.ReciteWordStatus
 import com.privetix.greword.ui.word.pop.CompleteDialog
 import com.privetix.greword.ui.word.recite.ReciteDayActivity
 import com.privetix.greword.view.RoundCornerImageView
@@ -159,14 +160,14 @@ class HomeWordFragment : BaseFragment<HomeFragmentContract.Presenter>(),
             // status must be numeric or toInt throws. 7 shows a toast and opens plan setup, 4
             // shows the completion dialog, -1 does nothing, and any other value opens reciting.
             when (it.status.toInt()) {
-                7 -> {
+                ReciteWordStatus.RECITE_ALL_FINISH -> {
                     ToastUtils.showShort("该词包已背完，请选择其他词包背词")
                     MakePlanActivity.show(requireContext())
                 }
-                4 -> {
+                ReciteWordStatus.RECITE_TODAY_FINISH -> {
                     showTodayTaskFinish()
                 }
-                -1 -> {
+                ReciteWordStatus.RECITE_NO_STATUS -> {
 
                 }
                 else -> {
