@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.privetix.common.utils.DateUtil;
 import com.privetix.common.utils.HtmlUtil;
+import com.privetix.common.utils.TimeUtil;
 import com.privetix.common.utils.ToastUtils;
 import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.data.review.ReviewPackTimeData;
@@ -194,7 +195,7 @@ public class TimeReviewActivity extends BaseActivity {
         // The pattern must match the text set in initData and by the calendar. If either string
         // fails to parse, this returns false, and judgeTime then rejects the date.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                TimeUtil.YYYY_MM_DD);
         Date begindate = null;
         Date enddate = null;
         try {
@@ -220,7 +221,7 @@ public class TimeReviewActivity extends BaseActivity {
         super.initData();
         // Loads the marks for the calendar's current month.
         getData();
-        tvStartTime.setText(DateUtil.getCurrentDay("yyyy-MM-dd"));
+        tvStartTime.setText(DateUtil.getCurrentDay(TimeUtil.YYYY_MM_DD));
         // The placeholder keeps isEditeEndTime false until an end date is picked.
         tvEndTime.setText("结束日期");
     }
