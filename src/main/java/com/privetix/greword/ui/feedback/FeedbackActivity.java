@@ -163,8 +163,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackConstruct.Presenter> 
     }
 
     @Override
-    public void showSubResult(String intergral) {
-        toTast(intergral);
+    public void showSubResult(String message) {
+        toTast(message);
         // The screen closes after both success and the server's failure message.
         finish();
     }

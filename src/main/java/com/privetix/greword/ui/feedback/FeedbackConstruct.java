@@ -27,6 +27,6 @@ public interface FeedbackConstruct {
 
         void showUploadPicResult(List<String> imageOnlinePath);
 
-        void showSubResult(String intergral);
+        void showSubResult(String message);
     }
 }
