@@ -147,10 +147,10 @@ public class PlayWordService extends Service {
 
     private void startforeground() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intend = new Intent(this, ReadAloudActivity.class);
+        Intent intent = new Intent(this, ReadAloudActivity.class);
         // FLAG_CANCEL_CURRENT replaces the earlier activity intent each time the notification is
         // rebuilt.
-        PendingIntent intent = PendingIntent.getActivity(this, 0, intend, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -165,14 +165,14 @@ public class PlayWordService extends Service {
                     .setCustomContentView(getRemoteViews())
                     .setSmallIcon(R.mipmap.logo_28)
                     .setCustomBigContentView(getRemoteViews())
-                    .setContentIntent(intent).build();
+                    .setContentIntent(pendingIntent).build();
         } else {
             notification = new Notification.Builder(this)
                     .setContentTitle("速记GRE单词")
                     .setContentText("单词")
                     .setContent(getRemoteViews())
                     .setSmallIcon(R.mipmap.logo_28)
-                    .setContentIntent(intent)
+                    .setContentIntent(pendingIntent)
                     .build();
         }
         // Reusing NOTIFICATION_ID makes each call replace the one notification instead of adding
