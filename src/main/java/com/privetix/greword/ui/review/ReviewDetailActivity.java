@@ -69,7 +69,7 @@ public class ReviewDetailActivity extends BaseActivity {
     ProgressBar progress;
     @BindView(R.id.layout_write)
     View layout_write;
-    @BindView(R.id.ll_share_root_layout)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_word)
     TextView tvWord;
