@@ -104,8 +104,7 @@ public class UpdateAppHelper {
     private void downloadOK(Uri uri) {
         this.uri = uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//大于等于8.0使用此方法
-            boolean b = Factory.app().getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (Factory.app().getPackageManager().canRequestPackageInstalls()) {
                 installApk(uri);//安装应用
             } else {
                 if (null != mOlistener) {
