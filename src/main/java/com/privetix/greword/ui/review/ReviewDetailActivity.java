@@ -546,15 +546,15 @@ public class ReviewDetailActivity extends BaseActivity {
         List<String> anwser = new ArrayList<>();
         String[] stringArray = getResources().getStringArray(R.array.chinese_wrong_anwser);
         List<String> strings = Arrays.asList(stringArray);
-        ArrayList<String> strings1 = new ArrayList<>(strings);
+        ArrayList<String> remaining = new ArrayList<>(strings);
         // Math.random() is in [0,1), so the index falls in [0, length).
         int first = (int)(Math.random()*stringArray.length);
         anwser.add(stringArray[first]);
-        strings1.remove(first);
-        int second = (int)(Math.random()*strings1.size());
-        anwser.add(strings1.get(second));
-        strings1.remove(second);
-        anwser.add(strings1.get((int)(Math.random()*strings1.size())));
+        remaining.remove(first);
+        int second = (int)(Math.random()*remaining.size());
+        anwser.add(remaining.get(second));
+        remaining.remove(second);
+        anwser.add(remaining.get((int)(Math.random()*remaining.size())));
 
         return anwser;
     }
