@@ -545,8 +545,7 @@ public class ReviewDetailActivity extends BaseActivity {
     private List<String> getRandomAnswer(int num){
         List<String> anwser = new ArrayList<>();
         String[] stringArray = getResources().getStringArray(R.array.chinese_wrong_anwser);
-        List<String> strings = Arrays.asList(stringArray);
-        ArrayList<String> remaining = new ArrayList<>(strings);
+        ArrayList<String> remaining = new ArrayList<>(Arrays.asList(stringArray));
         // Math.random() is in [0,1), so the index falls in [0, length).
         int first = (int)(Math.random()*stringArray.length);
         anwser.add(stringArray[first]);
