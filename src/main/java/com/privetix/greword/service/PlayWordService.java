@@ -47,7 +47,7 @@ public class PlayWordService extends Service {
 
     public static final int NOTIFICATION_ID = 1 ;
 
-    private MediaPlayerHelp instance;
+    private MediaPlayerHelp mediaPlayerHelp;
     private ServiceCallback serviceCallback;
     private PlayServiceBinder playServiceBinder;
 
@@ -69,7 +69,7 @@ public class PlayWordService extends Service {
         super.onCreate();
         LogUtil.logE(TAG, "onServiceDisconnected");
         initReceiver();
-        instance = MediaPlayerHelp.getInstance();
+        mediaPlayerHelp = MediaPlayerHelp.getInstance();
         playServiceBinder = new PlayServiceBinder();
     }
 
@@ -130,7 +130,7 @@ public class PlayWordService extends Service {
                 if (currentDisposable != null) {
                     currentDisposable.dispose();
                 }
-                instance.stop();
+                mediaPlayerHelp.stop();
                 if (serviceCallback != null) {
                     serviceCallback.onNoticationCancel();
                 }
@@ -281,7 +281,7 @@ public class PlayWordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        instance.destory();
+        mediaPlayerHelp.destory();
         stopForeground(true);
         if (currentDisposable != null) {
             currentDisposable.dispose();
@@ -319,7 +319,7 @@ public class PlayWordService extends Service {
 
         //暂停播放
         public void pause() {
-            instance.pause();
+            mediaPlayerHelp.pause();
             // isPlaying is cleared first so the rebuilt notification shows the play icon.
             isPlaying = false;
             startforeground();
@@ -384,15 +384,15 @@ public class PlayWordService extends Service {
                     data.setSentencePlay(false);
                 }
 
-                instance.setPath(path, true);
-                instance.setOnMediaPlayerHelperListener(new OnMediaPlayerHelperListener() {
+                mediaPlayerHelp.setPath(path, true);
+                mediaPlayerHelp.setOnMediaPlayerHelperListener(new OnMediaPlayerHelperListener() {
                     @Override
                     public void onPrepared(int duration) {
                         // Stops anything still sounding before starting the newly prepared audio.
-                        if (instance.isPlaying()) {
-                            instance.pause();
+                        if (mediaPlayerHelp.isPlaying()) {
+                            mediaPlayerHelp.pause();
                         }
-                        instance.start();
+                        mediaPlayerHelp.start();
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class PlayWordService extends Service {
         }
 
         public void release() {
-            instance.destory();
+            mediaPlayerHelp.destory();
             stopForeground(true);
             stopSelf();
         }
@@ -470,7 +470,7 @@ public class PlayWordService extends Service {
         }
 
         public void stop(){
-            instance.stop();
+            mediaPlayerHelp.stop();
             // isPlaying is cleared first so the rebuilt notification shows the play icon.
             isPlaying = false;
             startforeground() ;
@@ -481,7 +481,7 @@ public class PlayWordService extends Service {
 
         //不发送通知
         public void stopNoNotification(){
-            instance.stop();
+            mediaPlayerHelp.stop();
             if (currentDisposable != null) {
                 currentDisposable.dispose();
             }
@@ -492,10 +492,10 @@ public class PlayWordService extends Service {
          * Unlike stop, also releases the player and ends the service.
          */
         public void close(){
-            if(instance!=null){
-                instance.stop();
+            if(mediaPlayerHelp!=null){
+                mediaPlayerHelp.stop();
             }
-            instance.destory();
+            mediaPlayerHelp.destory();
             if(currentDisposable!=null){
                 currentDisposable.dispose();
             }
