@@ -334,9 +334,9 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     public void showCompelete(){
-        ReviewSuccessDialog recoveryDialog = new ReviewSuccessDialog(this,"知道了");
-        recoveryDialog.getWindow().setBackgroundDrawableResource(R.color.color_translate_black);
-        recoveryDialog.show();
+        ReviewSuccessDialog successDialog = new ReviewSuccessDialog(this,"知道了");
+        successDialog.getWindow().setBackgroundDrawableResource(R.color.color_translate_black);
+        successDialog.show();
     }
 
     private void refreshProgress() {
