@@ -19,7 +19,7 @@ public class UpdateAppHelper {
     private static UpdateAppHelper instance;
     private Activity activity;
     private Uri uri;
-    private OnInstallListener mOlistener;
+    private OnInstallListener mInstallListener;
 
     public static UpdateAppHelper getInstance() {
         if (null == instance) {
@@ -34,9 +34,9 @@ public class UpdateAppHelper {
     /**
      * check the version is update
      */
-    public void check(Activity activity, final boolean isShowToast, OnInstallListener oInstall) {
+    public void check(Activity activity, final boolean isShowToast, OnInstallListener installListener) {
         this.activity = activity;
-        this.mOlistener = oInstall;
+        this.mInstallListener = installListener;
         getLastAppInfo(isShowToast);
     }
 
@@ -107,8 +107,8 @@ public class UpdateAppHelper {
             if (Factory.app().getPackageManager().canRequestPackageInstalls()) {
                 installApk(uri);//安装应用
             } else {
-                if (null != mOlistener) {
-                    mOlistener.onCheckPermission(uri);
+                if (null != mInstallListener) {
+                    mInstallListener.onCheckPermission(uri);
                 } else {
                     installApk(uri);//安装应用
                 }
