@@ -8,6 +8,7 @@ import com.privetix.common.common.app.Activity;
 import com.privetix.common.utils.AppUtil;
 import com.privetix.common.utils.ToastUtils;
 import com.privetix.factory.Factory;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.VersionBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
@@ -18,7 +19,7 @@ public class UpdateAppHelper {
     private static UpdateAppHelper instance;
     private Activity activity;
     private Uri uri;
-    private OnInstallListener mOlistener;
+    private OnInstallListener mInstallListener;
 
     public static UpdateAppHelper getInstance() {
         if (null == instance) {
@@ -33,9 +34,9 @@ public class UpdateAppHelper {
     /**
      * check the version is update
      */
-    public void check(Activity activity, final boolean isShowToast, OnInstallListener oInstall) {
+    public void check(Activity activity, final boolean isShowToast, OnInstallListener installListener) {
         this.activity = activity;
-        this.mOlistener = oInstall;
+        this.mInstallListener = installListener;
         getLastAppInfo(isShowToast);
     }
 
@@ -103,12 +104,11 @@ public class UpdateAppHelper {
     private void downloadOK(Uri uri) {
         this.uri = uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//大于等于8.0使用此方法
-            boolean b = Factory.app().getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (Factory.app().getPackageManager().canRequestPackageInstalls()) {
                 installApk(uri);//安装应用
             } else {
-                if (null != mOlistener) {
-                    mOlistener.onCheckPermission(uri);
+                if (null != mInstallListener) {
+                    mInstallListener.onCheckPermission(uri);
                 } else {
                     installApk(uri);//安装应用
                 }
@@ -125,14 +125,14 @@ public class UpdateAppHelper {
      */
     private void installApk(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否大于等于7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否大于等于7.0
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
-        activity.startActivityForResult(intent, 1007);
+        activity.startActivityForResult(intent, Constant.REQUST_CODE_UPDATE);
     }
 
     public interface OnInstallListener {

@@ -47,7 +47,7 @@ public class PlayWordService extends Service {
 
     public static final int NOTIFICATION_ID = 1 ;
 
-    private MediaPlayerHelp instance;
+    private MediaPlayerHelp mediaPlayerHelp;
     private ServiceCallback serviceCallback;
     private PlayServiceBinder playServiceBinder;
 
@@ -69,7 +69,7 @@ public class PlayWordService extends Service {
         super.onCreate();
         LogUtil.logE(TAG, "onServiceDisconnected");
         initReceiver();
-        instance = MediaPlayerHelp.getInstance();
+        mediaPlayerHelp = MediaPlayerHelp.getInstance();
         playServiceBinder = new PlayServiceBinder();
     }
 
@@ -130,7 +130,7 @@ public class PlayWordService extends Service {
                 if (currentDisposable != null) {
                     currentDisposable.dispose();
                 }
-                instance.stop();
+                mediaPlayerHelp.stop();
                 if (serviceCallback != null) {
                     serviceCallback.onNoticationCancel();
                 }
@@ -147,10 +147,10 @@ public class PlayWordService extends Service {
 
     private void startforeground() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intend = new Intent(this, ReadAloudActivity.class);
+        Intent intent = new Intent(this, ReadAloudActivity.class);
         // FLAG_CANCEL_CURRENT replaces the earlier activity intent each time the notification is
         // rebuilt.
-        PendingIntent intent = PendingIntent.getActivity(this, 0, intend, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -165,14 +165,14 @@ public class PlayWordService extends Service {
                     .setCustomContentView(getRemoteViews())
                     .setSmallIcon(R.mipmap.logo_28)
                     .setCustomBigContentView(getRemoteViews())
-                    .setContentIntent(intent).build();
+                    .setContentIntent(pendingIntent).build();
         } else {
             notification = new Notification.Builder(this)
                     .setContentTitle("速记GRE单词")
                     .setContentText("单词")
                     .setContent(getRemoteViews())
                     .setSmallIcon(R.mipmap.logo_28)
-                    .setContentIntent(intent)
+                    .setContentIntent(pendingIntent)
                     .build();
         }
         // Reusing NOTIFICATION_ID makes each call replace the one notification instead of adding
@@ -281,7 +281,7 @@ public class PlayWordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        instance.destory();
+        mediaPlayerHelp.destory();
         stopForeground(true);
         if (currentDisposable != null) {
             currentDisposable.dispose();
@@ -319,7 +319,7 @@ public class PlayWordService extends Service {
 
         //暂停播放
         public void pause() {
-            instance.pause();
+            mediaPlayerHelp.pause();
             // isPlaying is cleared first so the rebuilt notification shows the play icon.
             isPlaying = false;
             startforeground();
@@ -384,15 +384,15 @@ public class PlayWordService extends Service {
                     data.setSentencePlay(false);
                 }
 
-                instance.setPath(path, true);
-                instance.setOnMediaPlayerHelperListener(new OnMediaPlayerHelperListener() {
+                mediaPlayerHelp.setPath(path, true);
+                mediaPlayerHelp.setOnMediaPlayerHelperListener(new OnMediaPlayerHelperListener() {
                     @Override
                     public void onPrepared(int duration) {
                         // Stops anything still sounding before starting the newly prepared audio.
-                        if (instance.isPlaying()) {
-                            instance.pause();
+                        if (mediaPlayerHelp.isPlaying()) {
+                            mediaPlayerHelp.pause();
                         }
-                        instance.start();
+                        mediaPlayerHelp.start();
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class PlayWordService extends Service {
         }
 
         public void release() {
-            instance.destory();
+            mediaPlayerHelp.destory();
             stopForeground(true);
             stopSelf();
         }
@@ -470,7 +470,7 @@ public class PlayWordService extends Service {
         }
 
         public void stop(){
-            instance.stop();
+            mediaPlayerHelp.stop();
             // isPlaying is cleared first so the rebuilt notification shows the play icon.
             isPlaying = false;
             startforeground() ;
@@ -481,7 +481,7 @@ public class PlayWordService extends Service {
 
         //不发送通知
         public void stopNoNotification(){
-            instance.stop();
+            mediaPlayerHelp.stop();
             if (currentDisposable != null) {
                 currentDisposable.dispose();
             }
@@ -492,10 +492,10 @@ public class PlayWordService extends Service {
          * Unlike stop, also releases the player and ends the service.
          */
         public void close(){
-            if(instance!=null){
-                instance.stop();
+            if(mediaPlayerHelp!=null){
+                mediaPlayerHelp.stop();
             }
-            instance.destory();
+            mediaPlayerHelp.destory();
             if(currentDisposable!=null){
                 currentDisposable.dispose();
             }

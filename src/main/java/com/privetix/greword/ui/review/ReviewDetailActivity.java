@@ -69,7 +69,7 @@ public class ReviewDetailActivity extends BaseActivity {
     ProgressBar progress;
     @BindView(R.id.layout_write)
     View layout_write;
-    @BindView(R.id.ll_share_root_layout)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_word)
     TextView tvWord;
@@ -257,7 +257,7 @@ public class ReviewDetailActivity extends BaseActivity {
                 // A wrong choice also opens the word's detail page with request code 1001, while
                 // the answer is still submitted.
                 if (!isRight){
-                    WordDetailActivity.start(ReviewDetailActivity.this,been.getWords().getId(),1001);
+                    WordDetailActivity.start(ReviewDetailActivity.this,been.getWords().getId(),WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
                 }
                 pushAnswer(isRight);
             }
@@ -334,9 +334,9 @@ public class ReviewDetailActivity extends BaseActivity {
     }
 
     public void showCompelete(){
-        ReviewSuccessDialog recoveryDialog = new ReviewSuccessDialog(this,"知道了");
-        recoveryDialog.getWindow().setBackgroundDrawableResource(R.color.color_translate_black);
-        recoveryDialog.show();
+        ReviewSuccessDialog successDialog = new ReviewSuccessDialog(this,"知道了");
+        successDialog.getWindow().setBackgroundDrawableResource(R.color.color_translate_black);
+        successDialog.show();
     }
 
     private void refreshProgress() {
@@ -545,16 +545,15 @@ public class ReviewDetailActivity extends BaseActivity {
     private List<String> getRandomAnswer(int num){
         List<String> anwser = new ArrayList<>();
         String[] stringArray = getResources().getStringArray(R.array.chinese_wrong_anwser);
-        List<String> strings = Arrays.asList(stringArray);
-        ArrayList<String> strings1 = new ArrayList<>(strings);
+        ArrayList<String> remaining = new ArrayList<>(Arrays.asList(stringArray));
         // Math.random() is in [0,1), so the index falls in [0, length).
         int first = (int)(Math.random()*stringArray.length);
         anwser.add(stringArray[first]);
-        strings1.remove(first);
-        int second = (int)(Math.random()*strings1.size());
-        anwser.add(strings1.get(second));
-        strings1.remove(second);
-        anwser.add(strings1.get((int)(Math.random()*strings1.size())));
+        remaining.remove(first);
+        int second = (int)(Math.random()*remaining.size());
+        anwser.add(remaining.get(second));
+        remaining.remove(second);
+        anwser.add(remaining.get((int)(Math.random()*remaining.size())));
 
         return anwser;
     }
@@ -623,7 +622,7 @@ public class ReviewDetailActivity extends BaseActivity {
                 }else if (!TextUtils.isEmpty(tvEnExplain.getText().toString()) && llEnExplain.getVisibility() == View.INVISIBLE){
                     llEnExplain.setVisibility(View.VISIBLE);
                 }else {
-                    WordDetailActivity.start(this,been.getWords().getId(),1001);
+                    WordDetailActivity.start(this,been.getWords().getId(),WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
                 }
 
                 break;
