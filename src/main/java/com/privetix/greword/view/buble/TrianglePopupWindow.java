@@ -147,13 +147,13 @@ public class TrianglePopupWindow extends BasePopupWindow {
         int anchorViewH = anchorView.getHeight();
         int x = rect.left;
         int y = rect.top;
-        int y1=rect.right;
-        int y2=rect.bottom;
+        int right=rect.right;
+        int bottom=rect.bottom;
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int myHeight=anchorView.getLeft();
-        int myWidth=anchorView.getTop();
-        int myWidth1=anchorView.getRight();
+        int anchorLeft=anchorView.getLeft();
+        int anchorTop=anchorView.getTop();
+        int anchorRight=anchorView.getRight();
         int mypaddingleft=parentView.getPaddingLeft();
         int mypaddingright=parentView.getPaddingRight();
 
@@ -163,14 +163,14 @@ public class TrianglePopupWindow extends BasePopupWindow {
         int width= relative.getMeasuredWidth();
         int height= relative.getMeasuredHeight();
         sjv.measure(w, h);
-        int width1=sjv.getMeasuredWidth();
+        int sjvW=sjv.getMeasuredWidth();
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int centerIndex=x+(y1-x)/2-width1/2;
+        int centerIndex=x+(right-x)/2-sjvW/2;
         params.setMargins(centerIndex,0,0,0);
         sjv.setLayoutParams(params);
         // Drop-down offset is rect.top + rect.bottom - anchor height, e.g. 40 + 80 - 100 = 20 px
         // below the anchor.
-        int yoff=y+y2-anchorViewH;
+        int yoff=y+bottom-anchorViewH;
         Log.i("showLocation", "yoff="+yoff+"centerIndex"+centerIndex);
         popupWindow.showAsDropDown(anchorView, 0, yoff);
     }
@@ -208,12 +208,12 @@ public class TrianglePopupWindow extends BasePopupWindow {
         int sjvw = sjv.getMeasuredWidth();
         int sjvh = sjv.getMeasuredHeight();
 
-        int bottomMargin2 = rect.right;
-        int leftMargin2 = rect.left;
+        int right = rect.right;
+        int left = rect.left;
         // Screen x of the selection centre minus half the pointer width. E.g. anchor x 40, rect
         // 100..200 and pointer width 32 give 40 + 100 + 50 - 16 = 174. Each branch then subtracts
         // 16 dp from it for the margin.
-        int centerIndex = position[0]+leftMargin2+(bottomMargin2-leftMargin2)/2 -  sjvw/2;
+        int centerIndex = position[0]+left+(right-left)/2 -  sjvw/2;
         if(tvToBottom > screenH/2){
             //显示状态为向上的三角形和PopupWindow
             int sanH = SizeUtils.dp2px(16);
@@ -260,9 +260,9 @@ public class TrianglePopupWindow extends BasePopupWindow {
         sjv.measure(0, 0);
         int sjvw = sjv.getMeasuredWidth();
 
-        int bottomMargin2 = rect.right;
-        int leftMargin2 = rect.left;
-        int centerIndex = leftMargin2+(bottomMargin2-leftMargin2)/2 -  sjvw/2;
+        int right = rect.right;
+        int left = rect.left;
+        int centerIndex = left+(right-left)/2 -  sjvw/2;
         Log.i("location=", "centerIndex=" + centerIndex);
         //设置底部的三角形指向view的中间
         lp1.setMargins(centerIndex, 0, 0, 0);
@@ -282,8 +282,8 @@ public class TrianglePopupWindow extends BasePopupWindow {
         int[] location = calculatePopWindowPos(anchorView, parentView);
         int leftOff = 0, topOff = 0;
 
-        int[] location1 = new int[2];
-        anchorView.getLocationOnScreen(location1);
+        int[] anchorLocation = new int[2];
+        anchorView.getLocationOnScreen(anchorLocation);
         location[0] -= leftOff;
         location[1] -= topOff;
 
@@ -294,14 +294,14 @@ public class TrianglePopupWindow extends BasePopupWindow {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         sjv.measure(0, 0);
         int sjvW = sjv.getMeasuredWidth();
-        int centerIndex = location1[0] - location[0] + rect.left + (rect.right - rect.left) / 2 - sjvW / 2;
+        int centerIndex = anchorLocation[0] - location[0] + rect.left + (rect.right - rect.left) / 2 - sjvW / 2;
         Log.i("location=", "centerIndex=" + centerIndex);
         lp.setMargins(centerIndex, 0, 0, 0);
         sjv.setLayoutParams(lp);
 
         int statusBarHeight = MyStatusBarUtil.getStatusBarHeight(mActivity);
         int xOff = location[0];
-        int yOff = location1[1] - statusBarHeight + 10 + rect.bottom;
+        int yOff = anchorLocation[1] - statusBarHeight + 10 + rect.bottom;
         Log.i("rel-location", "xoff=" + xOff + "--yoff=" + yOff);
         popupWindow.showAtLocation(anchorView, Gravity.START | Gravity.TOP, xOff, yOff);
     }
@@ -345,7 +345,7 @@ public class TrianglePopupWindow extends BasePopupWindow {
     }
 
     /**
-     * myHeight holds the anchor's left, myWidth1 its right, and height the screen width. If the
+     * anchorLeft and anchorRight are the anchor's edges, screenWidth the screen's width. If the
      * anchor is wider than the card, the pointer is centred in the card. If there is room from the
      * anchor's left to the screen edge, it sits under the anchor's centre. Otherwise it is
      * measured back from the right edge.
@@ -355,11 +355,11 @@ public class TrianglePopupWindow extends BasePopupWindow {
         super.showWindow(anchorView);
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int myHeight=anchorView.getLeft();
-        int myWidth=anchorView.getTop();
-        int myWidth1=anchorView.getRight();
-        int height=ScreenUtils.getScreenWidth();
-        int height1= MyStatusBarUtil.getStatusBarHeight(mActivity);
+        int anchorLeft=anchorView.getLeft();
+        int anchorTop=anchorView.getTop();
+        int anchorRight=anchorView.getRight();
+        int screenWidth=ScreenUtils.getScreenWidth();
+        int statusBarHeight= MyStatusBarUtil.getStatusBarHeight(mActivity);
         int mypaddingleft=parentView.getPaddingLeft();
         int mypaddingright=parentView.getPaddingRight();
 
@@ -367,25 +367,25 @@ public class TrianglePopupWindow extends BasePopupWindow {
         relative.measure(w,h);
         int width= relative.getMeasuredWidth();
         int windowWidth=width+mypaddingleft+mypaddingright;
-        int anchorWidth=myWidth1-myHeight;
+        int anchorWidth=anchorRight-anchorLeft;
         sjv.measure(w, h);
-        int width1=sjv.getMeasuredWidth();
-        int space=width-width1;
+        int sjvW=sjv.getMeasuredWidth();
+        int space=width-sjvW;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int centerIndex;
         if(anchorWidth>windowWidth){
             centerIndex=space/2;
-        }else if((height-myHeight)>windowWidth){
-            centerIndex=anchorWidth/2-width1/2-mypaddingleft;
+        }else if((screenWidth-anchorLeft)>windowWidth){
+            centerIndex=anchorWidth/2-sjvW/2-mypaddingleft;
         }else{
-            centerIndex=width-(anchorWidth/2+(height-myWidth1)-mypaddingright);
+            centerIndex=width-(anchorWidth/2+(screenWidth-anchorRight)-mypaddingright);
         }
         // Capped at space so the pointer does not run past the card's right edge.
         if(centerIndex>space){centerIndex=space;}
         params.setMargins(centerIndex,0,0,0);
         sjv.setLayoutParams(params);
-        Log.e("showWindow", "left:"+myHeight+"\ntop:"+myWidth+"\nright:"+myWidth1+"\ncenterIndex:"+centerIndex
-                +"\nwidth:"+width1+"\nwidth1:"+width);
+        Log.e("showWindow", "left:"+anchorLeft+"\ntop:"+anchorTop+"\nright:"+anchorRight+"\ncenterIndex:"+centerIndex
+                +"\nwidth:"+sjvW+"\nwidth1:"+width);
         popupWindow.showAsDropDown(anchorView);
     }
 
