@@ -49,18 +49,18 @@ public class UserDialogPop extends CenterPopupView {
     protected void initPopupContent() {
         super.initPopupContent();
         ButterKnife.bind(this);
-        SpannableString string = new SpannableString("《用户协议》");
-        SpannableString string1 = new SpannableString("《隐私政策》");
+        SpannableString userProtocol = new SpannableString("《用户协议》");
+        SpannableString privacyPolicy = new SpannableString("《隐私政策》");
         // Each span covers the whole bracketed title, so the full title is clickable and opens its
         // document page.
-        string.setSpan(new ClickableSpan() {
+        userProtocol.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Log.e("点击", "onClick:用户协议");
                 DealActivity.show(getContext(), getContext().getResources().getString(R.string.str_user_protocol), NetWorkUrl.DOCUMENT_USER_PROTOCOL);
             }
-        }, 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string1.setSpan(new ClickableSpan() {
+        }, 0, userProtocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //跳转到WEB协议文档
@@ -68,13 +68,13 @@ public class UserDialogPop extends CenterPopupView {
                 DealActivity.show(getContext(), getContext().getResources().getString(R.string.str_privacy_protocol), NetWorkUrl.DOCUMENT_PRIVATE_PROTOCOL);
 
             }
-        }, 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, userProtocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         SpannableStringBuilder builder = new SpanUtils()
                 .append("感谢您选择示例平台旗下APP“速记GRE单词” 以及一直以来的信任！\n\n根据最新监管要求，我们更新了用户协议和隐私政策，特向您说明如下：\n\n1.速记GRE单词是示例开发者开发、拥有、运营的GRE备考应用；保护用户隐私是速记GRE单词的一项基本政策，我们不会泄露您的个人信息；\n\n2.基于您的明示授权，为了给您带来更好的备考体验，我们会根据您使用的服务具体功能需要，收集必要的用户信息和设备权限，您有权拒绝或取消授权；\n\n3.未经您的授权同意，我们不会将您的信息共享给第三方或用于您未授权的其他用途；\n\n4.您可以阅读最新的")
-                .append(string).setForegroundColor(getResources().getColor(R.color.colorAccent))
-                .append("、").append(string1)
+                .append(userProtocol).setForegroundColor(getResources().getColor(R.color.colorAccent))
+                .append("、").append(privacyPolicy)
                 .setForegroundColor(getResources().getColor(R.color.colorAccent))
                 .append("了解我们申请使用的相关权限的情况。\n")
                 .create();

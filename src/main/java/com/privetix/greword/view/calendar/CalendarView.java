@@ -118,13 +118,13 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
      */
     private void initCurrentMonth() {
         tv_year_and_month.setText(CalendarUtil.getInstance().getYearAndMonth());
-        int days1 = CalendarUtil.getInstance().getCurrentMonthDays();
-        LogUtil.logI("CalendarView", "" + days1);
+        int currentDays = CalendarUtil.getInstance().getCurrentMonthDays();
+        LogUtil.logI("CalendarView", "" + currentDays);
         int lastDays = CalendarUtil.getInstance().getLastMonthDays();
         // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so day - 1 leading cells come from
         // the previous month.
         int day = CalendarUtil.getInstance().getFirstDayOfMonth(); //1号是星期几
-        int totalDay = day + days1;
+        int totalDay = day + currentDays;
         // Counts cells from the grid start through the month's last day. Example: a 31-day month
         // starting on Wednesday (4) gives 3 + 31 = 34, endDay 1 and row 5.
         totalDay = totalDay - 1;//总天数
@@ -140,7 +140,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         }
         Collections.reverse(list);//反转list
         //这里添加本月的日期
-        for (int i = 0; i < days1; i++) {
+        for (int i = 0; i < currentDays; i++) {
             MonthDayBean monthDayBean = new MonthDayBean();
             monthDayBean.setDay((i + 1) + "");
             String strDay = String.format("%02d", i + 1);

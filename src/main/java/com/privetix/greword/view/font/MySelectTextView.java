@@ -103,9 +103,9 @@ public class MySelectTextView extends ControlTextView {
     public void setText(CharSequence text, boolean isNeedInit) {
         if (isNeedInit) {
             spannableString = new SpannableString(text);
-            List<WordInfo> strings = getWordInfo(text);
-            for (int i = 0; i < strings.size(); i++) {
-                WordInfo info = strings.get(i);
+            List<WordInfo> wordInfos = getWordInfo(text);
+            for (int i = 0; i < wordInfos.size(); i++) {
+                WordInfo info = wordInfos.get(i);
                 MyClickableSpan mySpan = new MyClickableSpan(info, this);
                 //给每个单词设置不同的点击事件
                 spannableString.setSpan(mySpan, info.getStart(), info.getEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

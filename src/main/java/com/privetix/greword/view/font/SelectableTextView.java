@@ -241,7 +241,7 @@ public class SelectableTextView extends ControlTextView {
 
         @Override
         public void onClick(View widget) {
-            String trim = info.getText();
+            String word = info.getText();
             Rect locations = textView.getWordSelection(textView, info.getStart(), info.getEnd());
             // With no layout yet (view not laid out), the click does nothing: no highlight and no
             // callback.
@@ -249,7 +249,7 @@ public class SelectableTextView extends ControlTextView {
             textView.setSelectedSpan();
 
             if (textView.mOnWordClickListener != null) {
-                textView.mOnWordClickListener.onClick(trim, locations);
+                textView.mOnWordClickListener.onClick(word, locations);
             }
         }
 
