@@ -4,5 +4,5 @@ public interface SelectListener {
     /**
      * Reports only the chosen position; no view is passed.
      */
-    void setListener(int position);
+    void onSelected(int position);
 }

@@ -8,5 +8,5 @@ public interface SelectRlClickListener {
     /**
      * Also passes the RecyclerView holder, so the handler can reach that row's views.
      */
-    void setClickListener(int position, RecyclerView.ViewHolder viewHolder, View v);
+    void onClick(int position, RecyclerView.ViewHolder viewHolder, View v);
 }

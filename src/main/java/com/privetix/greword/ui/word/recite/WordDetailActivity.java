@@ -1002,7 +1002,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         recycler_word_root.setAdapter(wordRootAdapter);
         similarAdapter.setSelectListener(new SelectListener() {
             @Override
-            public void setListener(final int postion) {
+            public void onSelected(final int postion) {
                 if (shapeWordDialog != null) {
                     shapeWordDialog.setWordId(similarWords.get(postion).getId());
                 }

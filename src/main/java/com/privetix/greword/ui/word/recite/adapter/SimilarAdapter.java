@@ -43,7 +43,7 @@ public class SimilarAdapter extends RecyclerView.Adapter<SimilarAdapter.Holder> 
             @Override
             public void onClick(View v) {
                 if (selectListener != null) {
-                    selectListener.setListener(holder.getAdapterPosition());
+                    selectListener.onSelected(holder.getAdapterPosition());
                 }
             }
         });
