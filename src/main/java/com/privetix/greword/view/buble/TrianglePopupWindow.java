@@ -254,7 +254,7 @@ public class TrianglePopupWindow extends BasePopupWindow {
      * Pointer x is taken relative to tv only, with no screen offset. The new LayoutParams replace
      * any margins set by earlier calls.
      */
-    public void showAsDropDown1(TextView tv, Rect rect) {
+    public void showAsDropDown(TextView tv, Rect rect) {
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         sjv.measure(0, 0);

@@ -306,7 +306,7 @@ public class MySelectTextView extends ControlTextView {
                     @Override
                     public void onFinishDraw(Rect rect) {
                         if (wordClickListener != null) {
-                            wordClickListener.onClick1(info.getText(), rect);
+                            wordClickListener.onWordSelected(info.getText(), rect);
                         }
                     }
                 });
@@ -363,11 +363,11 @@ public class MySelectTextView extends ControlTextView {
     ;
 
     /**
-     * Within this class only onClick1 is called, from the highlight's draw callback.
+     * Within this class only onWordSelected is called, from the highlight's draw callback.
      */
     public interface OnWordClickListener {
         public void onClick(String text, Rect rect);
 
-        public void onClick1(String text, Rect rect);
+        public void onWordSelected(String text, Rect rect);
     }
 }

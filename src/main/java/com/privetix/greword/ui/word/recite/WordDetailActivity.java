@@ -882,7 +882,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             tv_eng_eng.setText(dont_open_the_car_inside, true);
             tv_eng_eng.setWordClickListener(new MySelectTextView.OnWordClickListener() {
                 @Override
-                public void onClick1(String selectedWord, Rect rectF1) {
+                public void onWordSelected(String selectedWord, Rect rectF1) {
                     // One popup is reused for every word tap. It is shown only after
                     // setDataFinish, anchored to the tapped word's rectangle.
                     if (window == null) {

@@ -96,14 +96,14 @@ public class ReciteWordSentenceAdapter extends RecyclerView.Adapter {
         });
         reciteWordHolder.us.setVisibility(View.VISIBLE);
         reciteWordHolder.chinese.setText(HtmlUtil.replaceSpace(bean.getChinese()));
-        // Only onClick1 acts. The tapped word is loaded into the shared popup, which opens under
+        // Only onWordSelected acts. The tapped word is loaded into the shared popup, which opens under
         // the word's rect once loading finishes.
         reciteWordHolder.us.setWordClickListener(new MySelectTextView.OnWordClickListener() {
             @Override
             public void onClick(String word,final Rect rect) {
             }
             @Override
-            public void onClick1(String word,final Rect rect) {
+            public void onWordSelected(String word,final Rect rect) {
                 window.setData(word);
                 // The listener is replaced on each tap, so the popup anchors to the latest view
                 // and rect.
