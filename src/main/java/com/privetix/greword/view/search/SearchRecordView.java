@@ -67,7 +67,7 @@ public class SearchRecordView extends RelativeLayout {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 WordSearchBean item = wordAdapter.getItem(position);
 
-                WordDetailActivity.start(getContext(), item.getId(), 1001);
+                WordDetailActivity.start(getContext(), item.getId(), WordDetailActivity.FROM_SHOW_WORD_DETAIL_BY_ID);
             }
         });
 
