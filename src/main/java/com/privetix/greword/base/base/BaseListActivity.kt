@@ -112,8 +112,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
     // requested, not to the field's current value.
     private fun loadData(page: Int, isRefresh: Boolean) {
         if (isRefresh) {
-            val swipeRefreshLayout = baseSwipeRefreshLayout
-            swipeRefreshLayout?.isRefreshing = true
+            baseSwipeRefreshLayout?.isRefreshing = true
         }
         // The request runs on the IO scheduler and results arrive on the main thread. The
         // lifecycle binding stops delivery once the screen is gone.
@@ -124,8 +123,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
             .subscribe(object : BaseObserver<List<DATA>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    val swipeRefreshLayout = baseSwipeRefreshLayout
-                    swipeRefreshLayout?.isRefreshing = false
+                    baseSwipeRefreshLayout?.isRefreshing = false
                     if (!isRefresh) {
                         this@BaseListActivity.page = page - 1
                         adapter.loadMoreModule.loadMoreFail()
