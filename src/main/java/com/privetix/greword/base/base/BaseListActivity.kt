@@ -52,7 +52,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
         // loading, error and empty texts are never set.
         if (!adapter.hasEmptyView()) {
             val emptyView = LayoutInflater.from(this).inflate(R.layout.lay_empty, null)
-            tvEmpty = emptyView.findViewById<View>(R.id.txt_empty) as TextView?
+            tvEmpty = emptyView.findViewById<TextView>(R.id.txt_empty)
             if (tvEmpty != null) {
                 tvEmpty!!.text = "数据加载中..."
             }
