@@ -162,7 +162,7 @@ abstract class BaseListActivity<DATA> : BaseActivity<BaseContract.Presenter>() {
         } else {
             adapter.addData(data)
         }
-        if (data?.size!! < pageSize) {
+        if (data.size < pageSize) {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
             adapter.loadMoreModule.loadMoreComplete()
