@@ -330,10 +330,10 @@ public class MySelectTextView extends ControlTextView {
         Rect endPos = new Rect();
 
         int startLine = layout.getLineForOffset(startOffset);
-        int startEnd = layout.getLineForOffset(endOffset);
+        int endLine = layout.getLineForOffset(endOffset);
 
         layout.getLineBounds(startLine, startPos);
-        layout.getLineBounds(startEnd, endPos);
+        layout.getLineBounds(endLine, endPos);
 
         int top = startPos.top;
         float leftf = layout.getPrimaryHorizontal(startOffset);
