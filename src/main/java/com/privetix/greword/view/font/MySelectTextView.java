@@ -103,9 +103,9 @@ public class MySelectTextView extends ControlTextView {
     public void setText(CharSequence text, boolean isNeedInit) {
         if (isNeedInit) {
             spannableString = new SpannableString(text);
-            List<WordInfo> strings = getWordInfo(text);
-            for (int i = 0; i < strings.size(); i++) {
-                WordInfo info = strings.get(i);
+            List<WordInfo> wordInfos = getWordInfo(text);
+            for (int i = 0; i < wordInfos.size(); i++) {
+                WordInfo info = wordInfos.get(i);
                 MyClickableSpan mySpan = new MyClickableSpan(info, this);
                 //给每个单词设置不同的点击事件
                 spannableString.setSpan(mySpan, info.getStart(), info.getEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -306,7 +306,7 @@ public class MySelectTextView extends ControlTextView {
                     @Override
                     public void onFinishDraw(Rect rect) {
                         if (wordClickListener != null) {
-                            wordClickListener.onClick1(info.getText(), rect);
+                            wordClickListener.onWordSelected(info.getText(), rect);
                         }
                     }
                 });
@@ -330,10 +330,10 @@ public class MySelectTextView extends ControlTextView {
         Rect endPos = new Rect();
 
         int startLine = layout.getLineForOffset(startOffset);
-        int startEnd = layout.getLineForOffset(endOffset);
+        int endLine = layout.getLineForOffset(endOffset);
 
         layout.getLineBounds(startLine, startPos);
-        layout.getLineBounds(startEnd, endPos);
+        layout.getLineBounds(endLine, endPos);
 
         int top = startPos.top;
         float leftf = layout.getPrimaryHorizontal(startOffset);
@@ -363,11 +363,11 @@ public class MySelectTextView extends ControlTextView {
     ;
 
     /**
-     * Within this class only onClick1 is called, from the highlight's draw callback.
+     * Within this class only onWordSelected is called, from the highlight's draw callback.
      */
     public interface OnWordClickListener {
         public void onClick(String text, Rect rect);
 
-        public void onClick1(String text, Rect rect);
+        public void onWordSelected(String text, Rect rect);
     }
 }

@@ -883,7 +883,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
             tv_eng_eng.setText(wordsEnglish, true);
             tv_eng_eng.setWordClickListener(new MySelectTextView.OnWordClickListener() {
                 @Override
-                public void onClick1(String selectedWord, Rect rectF1) {
+                public void onWordSelected(String selectedWord, Rect rectF1) {
                     // One popup is reused for every word tap. It is shown only after
                     // setDataFinish, anchored to the tapped word's rectangle.
                     if (window == null) {
@@ -1003,7 +1003,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         recycler_word_root.setAdapter(wordRootAdapter);
         similarAdapter.setSelectListener(new SelectListener() {
             @Override
-            public void setListener(final int postion) {
+            public void onSelected(final int postion) {
                 if (shapeWordDialog != null) {
                     shapeWordDialog.setWordId(similarWords.get(postion).getId());
                 }
