@@ -26,6 +26,7 @@ import com.privetix.common.utils.PhoneUtils;
 import com.privetix.common.utils.ToastUtils;
 import com.privetix.common.utils.glide.GlideUtil;
 import com.privetix.factory.Factory;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.login.User;
 import com.privetix.factory.data.login.UserInfoData;
 import com.privetix.factory.net.BaseObserver;
@@ -473,11 +474,11 @@ private CommonTextTipAndClickPop callServicePop;
      */
     private void goToSetting(Uri uri) {
         // Opens the per-app "install unknown apps" screen for this package; installation continues
-        // in onActivityResult under request code 1006.
+        // in onActivityResult under request code REQUEST_INSTALL_APK.
         installApkUri = uri;
         Uri packageUri = Uri.parse("package:" + Factory.app().getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-        startActivityForResult(intent, 1006);
+        startActivityForResult(intent, Constant.REQUEST_INSTALL_APK);
 
     }
 
@@ -487,7 +488,7 @@ private CommonTextTipAndClickPop callServicePop;
         super.onActivityResult(requestCode, resultCode, data);
         // Installation is attempted whatever the result code, whether or not the user granted the
         // permission.
-        if (requestCode == 1006) {
+        if (requestCode == Constant.REQUEST_INSTALL_APK) {
             installApk(installApkUri);
         }
     }
@@ -504,7 +505,7 @@ private CommonTextTipAndClickPop callServicePop;
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
-        startActivityForResult(intent, 1007);
+        startActivityForResult(intent, Constant.REQUST_CODE_UPDATE);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
