@@ -20,6 +20,7 @@ import com.privetix.common.factory.data.DataSource;
 import com.privetix.common.rx.RxHelper;
 import com.privetix.common.utils.RegexUtils;
 import com.privetix.common.utils.ToastUtils;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.mvp.login.LoginHelper;
 import com.privetix.greword.R;
 import com.privetix.greword.base.base.BaseActivity;
@@ -211,7 +212,7 @@ public class ForgetPassActivity extends BaseActivity implements TextWatcher {
 
     private void getCode() {
         if (type == 2) {
-            LoginHelper.getEmailCode(etEmail.getText().toString(), "2", new DataSource.Callback() {
+            LoginHelper.getEmailCode(etEmail.getText().toString(), Constant.FINDE_TYPE, new DataSource.Callback() {
                 @Override
                 public void onDataLoaded(Object o) {
 
@@ -223,7 +224,7 @@ public class ForgetPassActivity extends BaseActivity implements TextWatcher {
                 }
             });
         } else {
-            LoginHelper.getCode(etEmail.getText().toString(), "2", new DataSource.Callback() {
+            LoginHelper.getCode(etEmail.getText().toString(), Constant.FINDE_TYPE, new DataSource.Callback() {
                 @Override
                 public void onDataLoaded(Object o) {
 

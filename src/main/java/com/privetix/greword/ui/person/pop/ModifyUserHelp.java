@@ -7,6 +7,7 @@ import com.privetix.common.rx.RxHelper;
 import com.privetix.common.utils.RegexUtils;
 import com.privetix.common.utils.ToastUtils;
 import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.mvp.login.LoginHelper;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
@@ -33,7 +34,7 @@ public class ModifyUserHelp {
      */
     public static void sendCode(TextView tvGetCode, String account, boolean isPhone) {
         if (isPhone) { //通过手机号获取验证码
-            LoginHelper.getCode(account, "3", new DataSource.Callback() {
+            LoginHelper.getCode(account, Constant.MODIFY_INFO_TYPE, new DataSource.Callback() {
                 @Override
                 public void onDataNotAvailable(int strRes) {
                     ToastUtils.showShort("验证码发送失败");
@@ -59,7 +60,7 @@ public class ModifyUserHelp {
                 }
             });
         } else { //通过邮箱获取验证码
-            LoginHelper.getEmailCode(account, "3", new DataSource.Callback() {
+            LoginHelper.getEmailCode(account, Constant.MODIFY_INFO_TYPE, new DataSource.Callback() {
                 @Override
                 public void onDataNotAvailable(int strRes) {
                     ToastUtils.showShort("验证码发送失败");
