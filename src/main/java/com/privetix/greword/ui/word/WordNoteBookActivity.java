@@ -44,7 +44,7 @@ public class WordNoteBookActivity extends BaseActivity<WordNoteBookContract.Pres
         context.startActivity(new Intent(context,WordNoteBookActivity.class));
     }
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.rv_word_list)
     RecyclerView recyclerView;
     @BindView(R.id.iv_order_by_time)
     ImageView ivOrderByTime;
