@@ -28,12 +28,12 @@ class GuideFragment : BaseFragment<BaseContract.Presenter>() {
     var btnOnClickListener: View.OnClickListener? = null
     override fun onResume() {
         super.onResume()
-        emptyMethod("进入了引导页")
+        logPage("进入了引导页")
     }
 
     override fun onPause() {
         super.onPause()
-        emptyMethod("离开了引导页")
+        logPage("离开了引导页")
     }
 
     override fun initData() {

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<BaseContract.Presenter>() {
     override fun onPause() {
         super.onPause()
         isForeground = false
-        emptyMethod("主页")
+        logPage("主页")
     }
 
     private fun setViewPager(viewPagerAdapter: ViewPagerAdapter) {

@@ -80,7 +80,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends Act
         return false;
     }
 
-    protected void emptyMethod(String pageName) {
+    protected void logPage(String pageName) {
         LogUtil.logI(getClass().getSimpleName(), pageName);
     }
 

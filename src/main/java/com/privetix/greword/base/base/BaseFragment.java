@@ -28,7 +28,7 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends Fra
         return null;
     }
 
-    protected void emptyMethod(String pageName) {
+    protected void logPage(String pageName) {
         LogUtil.logI(getClass().getSimpleName(), pageName);
     }
 

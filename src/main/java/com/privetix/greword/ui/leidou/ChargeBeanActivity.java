@@ -70,13 +70,13 @@ public class ChargeBeanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        emptyMethod("进入了充值雷豆界面");
+        logPage("进入了充值雷豆界面");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        emptyMethod("离开了我充值雷豆界面");
+        logPage("离开了我充值雷豆界面");
     }
 
 

@@ -72,13 +72,13 @@ public class ForgetPassActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        emptyMethod("进入了忘记密码界面");
+        logPage("进入了忘记密码界面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        emptyMethod("离开了忘记密码界面");
+        logPage("离开了忘记密码界面");
     }
 
     @Override

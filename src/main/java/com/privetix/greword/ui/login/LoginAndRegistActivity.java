@@ -46,13 +46,13 @@ public class LoginAndRegistActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        emptyMethod("进入了登录注册界面");
+        logPage("进入了登录注册界面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        emptyMethod("离开了登录注册界面");
+        logPage("离开了登录注册界面");
     }
 
     @Override

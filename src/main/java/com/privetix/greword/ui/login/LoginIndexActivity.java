@@ -32,13 +32,13 @@ public class LoginIndexActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        emptyMethod("进入了登陆奖励界面");
+        logPage("进入了登陆奖励界面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        emptyMethod("离开了登录奖励界面");
+        logPage("离开了登录奖励界面");
     }
 
     @Override

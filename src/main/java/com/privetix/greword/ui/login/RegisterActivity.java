@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        emptyMethod("离开注册界面");
+        logPage("离开注册界面");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        emptyMethod("进入注册界面");
+        logPage("进入注册界面");
     }
 
     @Override

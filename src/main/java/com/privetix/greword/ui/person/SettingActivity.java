@@ -168,7 +168,7 @@ private CommonTextTipAndClickPop callServicePop;
     @Override
     protected void onResume() {
         super.onResume();
-        emptyMethod("进入了账号设置界面");
+        logPage("进入了账号设置界面");
         // Runs on every resume, so changes made on the nickname screen or in the popups show up as
         // soon as the user comes back.
         HttpUtil.getUserInfo().subscribe(new BaseObserver<UserInfoData>() {
@@ -182,7 +182,7 @@ private CommonTextTipAndClickPop callServicePop;
     @Override
     public void onPause() {
         super.onPause();
-        emptyMethod("离开了账号设置界面");
+        logPage("离开了账号设置界面");
     }
 
     @Override
