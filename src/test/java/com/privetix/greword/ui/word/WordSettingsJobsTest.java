@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.privetix.factory.data.recite.Mnemonic;
+import com.privetix.factory.net.HostType;
 import com.privetix.factory.net.Network;
 import com.privetix.factory.sp.IdentSPUtil;
 import com.privetix.greword.AppTestBase;
@@ -108,7 +109,7 @@ public class WordSettingsJobsTest extends AppTestBase {
         click(a, R.id.tv_know);
         assertTrue(a.isFinishing());
         List<String> notes = new ArrayList<>();
-        for (Mnemonic m : Network.remote(1).wordDetails("6").blockingFirst().getMnemonic()) {
+        for (Mnemonic m : Network.remote(HostType.GRE_WORDS).wordDetails("6").blockingFirst().getMnemonic()) {
             notes.add(m.getContent());
         }
         assertTrue(notes.contains("lac 音似乐 → 乐颠颠"));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.privetix.factory.data.word.ProcessData;
+import com.privetix.factory.net.HostType;
 import com.privetix.factory.net.Network;
 import com.privetix.greword.AppTestBase;
 import com.privetix.greword.R;
@@ -35,10 +36,10 @@ public class ReciteDayJobsTest extends AppTestBase {
     static void learnedOnEarlierDays(int days) {
         Clock now = Clock.systemDefaultZone();
         server.setClock(Clock.offset(now, Duration.ofDays(-days)));
-        Network.remote(1).addWordPackage("101", 14, 1, 2, "0").blockingFirst();
+        Network.remote(HostType.GRE_WORDS).addWordPackage("101", 14, 1, 2, "0").blockingFirst();
         for (int d = 0; d < days; d++) {
             server.setClock(Clock.offset(now, Duration.ofDays(d - days)));
-            Network.remote(1).updateReciteStatus("" + (d + 1), "2", "0").blockingFirst();
+            Network.remote(HostType.GRE_WORDS).updateReciteStatus("" + (d + 1), "2", "0").blockingFirst();
         }
         server.setClock(now);
     }
@@ -86,7 +87,7 @@ public class ReciteDayJobsTest extends AppTestBase {
         tapButton(a);
         waitFor("the claim", () -> texts(day3).contains("已领取"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(4, (int) Network.remote(1).getProcess().blockingFirst().getData().getArr().get(2));
+        assertEquals(4, (int) Network.remote(HostType.GRE_WORDS).getProcess().blockingFirst().getData().getArr().get(2));
         day3.performClick();
         assertTrue(screen(a).contains("当前任务已完成"));
         tapButton(a);
@@ -117,7 +118,7 @@ public class ReciteDayJobsTest extends AppTestBase {
         });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        Network.remote(1).getProcessBean(1).blockingFirst();
+        Network.remote(HostType.GRE_WORDS).getProcessBean(1).blockingFirst();
         day3.performClick();
         tapButton(a);
         waitFor("the refusal", () -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));

@@ -23,6 +23,7 @@ import com.blankj.rxbus.RxBus;
 import com.privetix.factory.data.word.PackageDetailsData;
 import com.privetix.factory.data.word.WordNoteBookData;
 import com.privetix.factory.data.word.WordsMultiItemBean;
+import com.privetix.factory.net.HostType;
 import com.privetix.factory.net.Network;
 import com.privetix.factory.sp.IdentSPUtil;
 import com.privetix.greword.AppTestBase;
@@ -75,16 +76,16 @@ public class WordDetailJobsTest extends AppTestBase {
     private static void learned(int days, int perDay, int... statuses) {
         Clock now = Clock.systemDefaultZone();
         server.setClock(Clock.offset(now, Duration.ofDays(-days)));
-        Network.remote(1).addWordPackage("101", 14, perDay, 2, "0").blockingFirst();
+        Network.remote(HostType.GRE_WORDS).addWordPackage("101", 14, perDay, 2, "0").blockingFirst();
         for (int i = 0; i < statuses.length; i++) {
-            Network.remote(1).updateReciteStatus("" + (i + 1), "" + statuses[i], "0").blockingFirst();
+            Network.remote(HostType.GRE_WORDS).updateReciteStatus("" + (i + 1), "" + statuses[i], "0").blockingFirst();
         }
         server.setClock(now);
     }
 
     private static List<String> tab(int status) {
         List<String> out = new ArrayList<>();
-        for (PackageDetailsData.Word w : Network.remote(1).getPackDetail("101", 1, 20, status).blockingFirst().getPackageDetails()) {
+        for (PackageDetailsData.Word w : Network.remote(HostType.GRE_WORDS).getPackDetail("101", 1, 20, status).blockingFirst().getPackageDetails()) {
             out.add(w.getWord());
         }
         return out;
@@ -92,7 +93,7 @@ public class WordDetailJobsTest extends AppTestBase {
 
     private static List<String> notebook() {
         List<String> out = new ArrayList<>();
-        for (WordNoteBookData d : Network.remote(1).getWordNoteBook(1, "desc").blockingFirst().getData()) {
+        for (WordNoteBookData d : Network.remote(HostType.GRE_WORDS).getWordNoteBook(1, "desc").blockingFirst().getData()) {
             for (WordsMultiItemBean b : d.getWords()) {
                 out.add(b.getWordsId());
             }
@@ -306,8 +307,8 @@ public class WordDetailJobsTest extends AppTestBase {
     @Test
     public void moreMnemonicsListWithLikes() {
         loginNewUser();
-        Network.remote(1).commitHelpNote("acerbic", "acid 酸 → 尖酸").blockingFirst();
-        Network.remote(1).commitHelpNote("acerbic", "a + cerb → 刻薄").blockingFirst();
+        Network.remote(HostType.GRE_WORDS).commitHelpNote("acerbic", "acid 酸 → 尖酸").blockingFirst();
+        Network.remote(HostType.GRE_WORDS).commitHelpNote("acerbic", "a + cerb → 刻薄").blockingFirst();
         WordDetailActivity w = open("4");
         RecyclerView notes = w.findViewById(R.id.recycler_help_notes);
         assertEquals(2, notes.getChildCount());
