@@ -1497,7 +1497,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         // Result codes: 1 shows the word, 98 switches to review, 2 means the package is finished,
         // and 96 leaves through share(). Any other code is ignored.
         if (been.getCode() == 1) {
-            referUi1(been);
+            referUi(been);
         } else if (been.getCode() == 98) {
             reviewWords();
         } else if (been.getCode() == 2) {
@@ -1544,7 +1544,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
                 if (!isChooseChineseCorrect && recitWord.getShow() != 1) {
                     recitWord.setShow(1);
                     initUI(FROM_SHOW_WORD_DETAIL);
-                    referUi1(recitWord);
+                    referUi(recitWord);
                 } else {
                     reciteWords();
                 }
@@ -1615,7 +1615,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
         // The low-sentence list is replaced by the translated variant before rendering, and every
         // section below reads it.
         been.setLowSentence(been.getTransLowSentence());
-        referUi1(been);
+        referUi(been);
     }
 
     @Override
@@ -1695,7 +1695,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
     private boolean isOpenWordRoot;
 
     private void initUI(int id) {
-        // Stores the mode in from, so later callbacks and referUi1 see the layout that was
+        // Stores the mode in from, so later callbacks and referUi see the layout that was
         // applied.
         this.from = id;
         switch (id) {
@@ -1748,7 +1748,7 @@ public class WordDetailActivity extends BaseActivity<ReciteWordContract.Presente
      * setRecyclerViewUI and the click handlers all read it. Adapters are cleared next so sections
      * the new word lacks do not keep the previous word's rows.
      */
-    public void referUi1(final RecitWordBeen been) {
+    public void referUi(final RecitWordBeen been) {
         if (been == null || been.getWords() == null) {
             ToastUtils.showShort("没有该单词的信息");
             return;
