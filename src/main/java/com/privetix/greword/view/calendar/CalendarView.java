@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.privetix.common.utils.DateUtil;
 import com.privetix.common.utils.LogUtil;
 import com.privetix.common.utils.StringUtil;
+import com.privetix.common.utils.TimeUtil;
 import com.privetix.greword.R;
 import com.privetix.greword.view.calendar.adapter.MonthAdapter;
 import com.privetix.greword.view.calendar.adapter.WeekAdapter;
@@ -146,7 +147,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             String strDay = String.format("%02d", i + 1);
             monthDayBean.setDate(CalendarUtil.getInstance().getCurrentYearMonth() + "-" + strDay);
             // Only today's cell starts selected, and only while the viewed month contains today.
-            if (DateUtil.getCurrentDay("yyyy-MM-dd").equals(monthDayBean.getDate())) {
+            if (DateUtil.getCurrentDay(TimeUtil.YYYY_MM_DD).equals(monthDayBean.getDate())) {
                 monthDayBean.setSelect(true);
             } else {
                 monthDayBean.setSelect(false);
